@@ -1,0 +1,6 @@
+package com.fennotix.cache;
+
+public interface MultiItem {
+
+    int getItemType();
+}

@@ -1,0 +1,55 @@
+package com.fennotix.cache;
+
+import android.util.SparseIntArray;
+import android.view.ViewGroup;
+
+import com.third.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+public abstract class MultiItemAdapter<T extends MultiItem, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private SparseIntArray viewTypes;
+
+    @Override
+    public boolean a(MultiItem type) {
+        return type instanceof ExpandableNode;
+    }
+
+
+    public MultiItemAdapter(List<T> data) {
+        super(data);
+    }
+
+    private int getLayoutForType(int type) {
+        int layoutResId = viewTypes.get(type, -404);
+        if (layoutResId == -404) {
+            throw new IllegalStateException("please use addItemType() first!");
+        } else {
+            return layoutResId;
+        }
+    }
+
+    @Override
+    public int a(int position) {
+        MultiItem item = e.get(position);
+        if (item != null) {
+            return item.getItemType();
+        } else {
+            return -255;
+        }
+    }
+
+    @Override
+    public K a(ViewGroup parent, int viewType) {
+        return c(parent, getLayoutForType(viewType));
+    }
+
+    protected void addItemType2(int type, int layoutResId) {
+        if (viewTypes == null) {
+            viewTypes = new SparseIntArray();
+        }
+
+        viewTypes.put(type, layoutResId);
+    }
+
+}

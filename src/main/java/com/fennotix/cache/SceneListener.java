@@ -1,0 +1,7 @@
+package com.fennotix.cache;
+
+/**
+ * 活动场景监听层
+ */
+public interface SceneListener extends BaseCallback {
+}

@@ -1,0 +1,163 @@
+package com.fennotix.cache;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the query URL for SDK requests and gathers report items from a fixed set of providers
+ * registered once at class load.
+ */
+public class UrlBuilder {
+
+    private static final Map<String, ReportProvider> providers;
+
+    static {
+        // Providers are keyed by getName(), so two providers with the same name keep only the one
+        // registered last.
+        providers = CollectionUtils.newHashMap();
+        registerProvider(new ActiveSceneMgr());
+        registerProvider(new ReportProviderTwo());
+        registerProvider(new ReportProviderThree());
+        registerProvider(new ReportProviderFour());
+    }
+
+    /**
+     * Values go into the query unencoded except "lc", so callers must pass values that are already
+     * URL-safe.
+     */
+    public static String buildUrl(Context context, String domain, String sdkApi, String sdkVersion,
+                                  int sdkVerCode, String sdkVerName, String gameApi, String tid) {
+        String p1 = sdkApi;
+        String p2 = sdkVersion;
+        String p3 = gameApi;
+        Context p4 = context;
+
+        long apkInstallTime = DeviceInfo.getFirstInstallTime(p4);
+        long apkUpdateTime = DeviceInfo.getLastUpdateTime(p4);
+        long updateTime = apkUpdateTime;
+        // An app that has never been updated has equal install and update times, which counts as a
+        // new user.
+        boolean isNewUser = apkInstallTime == updateTime;
+
+        // LinkedHashMap keeps insertion order, so parameters appear in the URL in the order they
+        // are put here.
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("pubid", p1);
+        params.put("moduleid", p2);
+        params.put("gaid", DeviceInfo.getGaid(p4));
+        params.put("guid", DeviceInfo.getGuid(p4));
+        params.put("pkg_name", p4.getPackageName());
+        params.put("pkg_ver", Integer.toString(DeviceInfo.getVersionCode(p4)));
+        params.put("sdk_vercode", Integer.toString(sdkVerCode));
+        params.put("sdk_vername", sdkVerName);
+        params.put("first_time", Long.toString(apkInstallTime));
+        params.put("update_time", Long.toString(updateTime));
+        params.put("new_user", Integer.toString(isNewUser ? 1 : 0));
+        params.put("lc", urlEncode(Locale.getDefault().toString()));
+        params.put("bid", Integer.toString(DeviceInfo.getBid()));
+        params.put("device_id", DeviceInfo.getDeviceId(p4));
+        params.put("android_id", DeviceInfo.getAndroidId(p4));
+        // tid is left out entirely when null or empty, instead of being sent as an empty value.
+        if (!TextUtils.isEmpty(tid)) {
+            params.put("tid", tid);
+        }
+        if (p3 != null) {
+            params.put("file_ver", p3);
+        }
+        String url;
+        StringBuilder reqBuilder = new StringBuilder(domain);
+        // Always appends "?", so the domain must not already carry a query string.
+        reqBuilder.append("?").append(joinParams(params, "&", "="));
+        url = reqBuilder.toString();
+        return url;
+    }
+
+    /**
+     * Returns null if UTF-8 is unsupported; that null then reaches the URL as the text "null".
+     */
+    public static String urlEncode(String str) {
+        String e = null;
+        try {
+            e = URLEncoder.encode(str, "utf-8");
+        } catch (UnsupportedEncodingException e2) {
+            e2.printStackTrace();
+        }
+        return e;
+    }
+
+    /**
+     * Joins entries as key, p2, value, separated by p1; for example {a=1, b=2} with "&" and "="
+     * gives "a=1&b=2". An empty map gives "".
+     */
+    public static String joinParams(Map<?, ?> map, String p1, String p2) {
+        String param;
+        Map<?, ?> p0 = map;
+        Iterator<?> iterator = p0.keySet().iterator();
+        if (!iterator.hasNext()) {
+            param = "";
+        } else {
+            String key = iterator.next().toString();
+            if (!iterator.hasNext()) {
+                // A single entry skips the StringBuilder.
+                param = key + p2 + p0.get(key);
+            } else {
+                StringBuilder buffer = new StringBuilder(1 << 6);
+                while (true) {
+                    buffer.append(key).append(p2).append(p0.get(key));
+                    if (!iterator.hasNext()) {
+                        param = buffer.toString();
+                        break;
+                    }
+                    buffer.append(p1);
+                    key = iterator.next().toString();
+                }
+            }
+        }
+        return param;
+    }
+
+    /**
+     * Returns null when no provider is registered, but an empty list when providers exist and all
+     * return null items.
+     */
+    public static List<ReportItem> collectReportItems() {
+        if (CollectionUtils.isMapEmpty(providers)) {
+            return null;
+        }
+        List<ReportItem> list = CollectionUtils.newArrayList();
+        for (Map.Entry<String, ReportProvider> entry : providers.entrySet()) {
+            ReportItem reportItem = entry.getValue().getReportItem();
+            if (reportItem != null) {
+                list.add(reportItem);
+            }
+        }
+        return list;
+    }
+
+    private static void registerProvider(ReportProvider provider) {
+        providers.put(provider.getName(), provider);
+    }
+
+    /**
+     * Only a JSON object counts; a top-level array or invalid UTF-8 input gives false.
+     */
+    public static boolean isValidJson(byte[] data) {
+        try {
+            String json = new String(data, "utf-8");
+            JSONObject obj = new JSONObject(json);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.renbezo.core;
+
+/**
+ * Ad failure carrying either structured error info or a wrapped cause.
+ */
+public class AdException extends BaseAdException {
+
+    public AdException(AdErrorInfo errorInfo) {
+        super(errorInfo);
+    }
+
+    public AdException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,94 @@
+package com.renbezo.core;
+
+import com.zyt.med.internal.tools.DataReporter;
+import com.zyt.mediation.DrawAdResponse;
+import com.zyt.mediation.base.L;
+import com.zyt.mediation.bean.DspType;
+import com.zyt.mediation.draw.DrawAdListener;
+import com.zyt.mediation.draw.MediationDrawAdResponse;
+
+/**
+ * A wrapper of Ads Callback with reporting logs.
+ */
+public class DrawAdReporter implements DrawAdListener {
+    public DrawAdListener delegate;
+    public String dspName;
+    public String slotId;
+    public String placementId;
+    public String adUnitId;
+    public String appKey;
+    public String platform;
+
+    public DrawAdReporter() {
+    }
+
+    public static DrawAdListener create(String appId, String slotId, String adUnit, DspType dspName, String appKey, DrawAdListener delegate) {
+        DrawAdReporter reporter = new DrawAdReporter();
+        reporter.delegate = delegate;
+        reporter.dspName = dspName.toString();
+        reporter.platform = dspName.getPlatform();
+        reporter.placementId = appId;
+        reporter.slotId = slotId;
+        reporter.adUnitId = adUnit;
+        reporter.appKey = appKey;
+        return reporter;
+    }
+
+    @Override
+    public void onAdLoaded(DrawAdResponse adResponse) {
+        L.i("[%s-%s-%s] onADLoaded", dspName, placementId, adUnitId);
+        // 用户填充率，用户点击率等报告
+        DataReporter.sendUserActionReport("ares_dev_fill", placementId, slotId, "drawNative",appKey, platform);
+        // 数据中心报告
+        DataReporter.sendFillAdInfo(appKey, platform, "drawNative", placementId, slotId, adUnitId);
+        if (delegate != null) delegate.onAdLoaded(adResponse);
+    }
+
+    @Override
+    public void onADShow() {
+        L.i("[%s-%s-%s] onADShow", dspName, placementId, adUnitId);
+        // 用户填充率，用户点击率等报告
+        DataReporter.sendUserActionReport("ares_dev_impression", placementId, slotId, "drawNative", appKey, platform);
+        // 数据中心报告
+        DataReporter.sendShowAdInfo(appKey, platform, "drawNative", placementId, slotId, adUnitId, null, null, null);
+        if (delegate != null) delegate.onADShow();
+    }
+
+    @Override
+    public void onADClick() {
+        L.i("[%s-%s-%s] onADClick", dspName, placementId, adUnitId);
+        // 用户填充率，用户点击率等报告
+        DataReporter.sendUserActionReport("ares_dev_click", placementId, slotId, "drawNative",appKey, platform);
+        // 数据中心报告
+        DataReporter.sendClickAdInfo(appKey, platform, "drawNative", placementId, slotId, adUnitId, null, null, null);
+        if (delegate != null) delegate.onADClick();
+    }
+
+    @Override
+    public void onADError(String reason) {
+        L.i("[%s-%s-%s] onADError(%s)", dspName, placementId, adUnitId, reason);
+        // 数据中心报告
+        DataReporter.sendFillAdFailInfo(appKey, platform, "drawNative", placementId, slotId, adUnitId, reason);
+        if (delegate != null) delegate.onADError(reason);
+    }
+
+    @Override
+    public void onADFinish(boolean end) {
+        L.i("[%s-%s-%s] onADFinish", dspName, placementId, adUnitId);
+        // 数据中心报告
+        DataReporter.sendCloseAdInfo(appKey, platform, "drawNative", placementId, slotId, adUnitId);
+        if (delegate != null) delegate.onADFinish(end);
+    }
+
+    @Override
+    public void onADRequest() {
+        L.i("[%s-%s-%s] onADRequest", dspName, placementId, adUnitId);
+        // 数据中心报告
+        DataReporter.sendRequestAdInfo(appKey, platform, "drawNative", placementId, slotId, adUnitId);
+        if (delegate != null) delegate.onADRequest();
+    }
+
+    @Override
+    public void onAdLoadedN(MediationDrawAdResponse response) {
+    }
+}

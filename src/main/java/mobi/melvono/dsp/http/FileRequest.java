@@ -1,0 +1,51 @@
+package mobi.melvono.dsp.http;
+
+import com.renbezo.core.AdErrorInfo;
+import com.renbezo.core.AdException;
+import com.renbezo.AdLogger;
+import com.renbezo.HttpHeaderParser;
+import com.renbezo.Request;
+import com.renbezo.Response;
+
+/**
+ * Request that delivers the raw response body as bytes, without decoding it.
+ */
+public class FileRequest extends Request<byte[]> {
+    /**
+     * Shared by every FileRequest, so only one response is parsed at a time across all instances.
+     */
+    public static final Object sDecodeLock = new Object();
+    public final Response.Listener<byte[]> mListener;
+
+    public FileRequest(String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
+        // Method 0 is passed to the four-argument constructor as the request method.
+        this(0, url, listener, errorListener);
+    }
+
+    public FileRequest(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        mListener = listener;
+    }
+
+    @Override
+    public void deliverResponse(byte[] response) {
+        this.mListener.onResponse(response);
+    }
+
+    @Override
+    public Response<byte[]> parseNetworkResponse(AdErrorInfo response) {
+        synchronized (sDecodeLock) {
+            try {
+                // A null body is reported as an error instead of a success with no data.
+                if(response.data != null) {
+                    return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+                } else {
+                    return Response.error(new AdException(response));
+                }
+            } catch (OutOfMemoryError e) {
+                AdLogger.warn("Caught OOM for %d byte image, url=%s", response.data.length, this.getUrl());
+                return Response.error(new AdException(e));
+            }
+        }
+    }
+}
