@@ -72,8 +72,8 @@ public class AdSourceSelector {
                 return candidates.get(0);
             }
 
-            // On equal weights the second element becomes best and the first becomes second.
-            if (candidates.get(0).getWeight() > candidates.get(1).getWeight()) {
+            // On equal weights the first element stays best, as in findBestCandidate.
+            if (candidates.get(0).getWeight() >= candidates.get(1).getWeight()) {
                 best = candidates.get(0);
                 sec = candidates.get(1);
             } else {
@@ -141,6 +141,8 @@ public class AdSourceSelector {
             }
         } catch (Throwable e) {
             LogUtils.logException(e);
+            if (asbCandidate == null)
+                asbCandidate = new AdCandidate(adShowCount, adName);
         }
 
         return asbCandidate;
