@@ -3,7 +3,7 @@ package com.renbezo.core;
 /**
  * Ad failure carrying either structured error info or a wrapped cause.
  */
-public class AdException extends BaseAdException {
+public class AdException extends AdException2 {
 
     public AdException(AdErrorInfo errorInfo) {
         super(errorInfo);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.renbezo.core.AdErrorInfo;
-import com.renbezo.AdRequestError;
+import com.renbezo.core.AdException2;
 import com.renbezo.RequestQueue;
 import com.renbezo.Response;
 import com.renbezo.StringRequest;
@@ -64,8 +64,9 @@ public class VolleyHttps implements IHttps {
         final String path = Androids.getVideoPath(url);
         final File file = new File(path);
         final File tmpFile = new File(path + ".tmp");
-        // The file is already cached; returns without calling the callback.
+        // The file is already cached; it is delivered as the download's result.
         if (file.exists()) {
+            sendSuccessResultCallback(file.getAbsoluteFile(), callback);
             return;
         }
         if (tmpFile.exists()) {
@@ -108,7 +109,7 @@ public class VolleyHttps implements IHttps {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(AdRequestError error) {
+            public void onErrorResponse(AdException2 error) {
                 // Clears the in-progress mark so the URL can be retried.
                 runningList.remove(path);
                 sendFailedStringCallback(error.getMessage(), callback);
@@ -166,7 +167,7 @@ public class VolleyHttps implements IHttps {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(AdRequestError error) {
+            public void onErrorResponse(AdException2 error) {
                 callback.onFailure(error.getMessage());
 
             }
@@ -199,7 +200,7 @@ public class VolleyHttps implements IHttps {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(AdRequestError error) {
+            public void onErrorResponse(AdException2 error) {
                 if (callback != null) {
                     String err = parseVolleyError(error);
                     // The parsed status and code text is preferred, and the raw error message is
@@ -227,7 +228,7 @@ public class VolleyHttps implements IHttps {
      * Builds "StatusCode[n] code[x] msg[y] "; the code and msg parts only for 400 responses whose
      * body is JSON with those fields. Returns an empty string when no error info is present.
      */
-    private String parseVolleyError(AdRequestError error) {
+    private String parseVolleyError(AdException2 error) {
         StringBuilder builder = new StringBuilder();
         AdErrorInfo errorInfo = error == null ? null : error.errorInfo;
         if (errorInfo != null) {

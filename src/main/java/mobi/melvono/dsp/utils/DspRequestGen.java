@@ -85,8 +85,7 @@ public class DspRequestGen {
         DspDeviceBean device = new DspDeviceBean();
         device.setIfa(dpid);
         device.setDpidmd5(Androids.md5(dpid));
-        // The sha1 field is filled with the md5 hash, so the two fields are equal.
-        device.setDpidsha1(Androids.md5(dpid));
+        device.setDpidsha1(Androids.sha1(dpid));
         device.setUa(System.getProperty("http.agent"));
         device.setDevicetype(4);
         device.setConnectiontype(Androids.getNetworkState(DspAdPlatform.getContext()));

@@ -1,0 +1,34 @@
+package mobi.melvono.dsp.config;
+
+/**
+ * The DSP part of the mediation config: serving area and publisher.
+ */
+public class DspInfosBean {
+    private String areas;
+    private String publisherId;
+    private String publisherName;
+
+    public String getAreas() {
+        return areas;
+    }
+
+    public void setAreas(String areas) {
+        this.areas = areas;
+    }
+
+    public String getPublisherId() {
+        return publisherId;
+    }
+
+    public void setPublisherId(String publisherId) {
+        this.publisherId = publisherId;
+    }
+
+    public String getPublisherName() {
+        return publisherName;
+    }
+
+    public void setPublisherName(String publisherName) {
+        this.publisherName = publisherName;
+    }
+}
