@@ -19,7 +19,7 @@ import java.util.Iterator;
 public class ImageLoader implements Handler.Callback {
     public static ImageLoader instance;
 
-    public ImageFetcher fileLoader;
+    public ImageLoader2 fileLoader;
 
     public HashSet<String> pendingUrls = new HashSet<String>();
     public boolean paused = false;
@@ -38,7 +38,7 @@ public class ImageLoader implements Handler.Callback {
      */
     public ImageLoader() {
         handler = new Handler(this);
-        fileLoader = new ImageFetcher(handler);
+        fileLoader = new ImageLoader2(handler);
         init();
     }
 
@@ -145,13 +145,34 @@ public class ImageLoader implements Handler.Callback {
     }
 
     /**
-     * On a cache miss this only starts a fetch and registers no callback, so the view is not
-     * updated by this call.
+     * On a cache miss the view's tag holds a target for the fetch, so the view gets the bitmap
+     * unless a later load has taken its tag.
      */
     public void loadImage(ImageView imageView, String url) {
         boolean ret = loadFromMemory(imageView, url);
         if (ret)
             return;
+        ImageTarget target = new ImageTarget() {
+            public Context getContext() {
+                return imageView.getContext();
+            }
+
+            public boolean setImageBitmapIfNeeds(Bitmap bitmap, String url) {
+                if (imageView.getTag() != this)
+                    return false;
+                imageView.setImageBitmap(bitmap);
+                return true;
+            }
+
+            public void setImageBitmap(Bitmap bitmap, String url) {
+                imageView.setImageBitmap(bitmap);
+            }
+
+            public void useDefaultBitmap() {
+            }
+        };
+        imageView.setTag(target);
+        registerCallback(target, url);
         Context context = imageView.getContext().getApplicationContext();
         fileLoader.load(context, url);
     }

@@ -31,7 +31,7 @@ public class InterstitialAdLoader
     }
 
     @Override
-    public void loadAd(AdAdapter<AdParam, InterstitialAdListener> adapter, String source, String slotId) {
+    public void loadAdapter(AdAdapter<AdParam, InterstitialAdListener> adapter, String source, String slotId) {
         // Only an error and the mediation-style load result drive the loader; the other callbacks
         // are left empty here.
         InterstitialAdListener listener = new InterstitialAdListener() {
