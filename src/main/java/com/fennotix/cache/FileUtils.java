@@ -34,9 +34,7 @@ public class FileUtils {
 
                 FileOutputStream fos = new FileOutputStream(outFile);
 
-                // The buffer size comes from available(); if that is 0, read returns 0 without
-                // reaching -1 and the loop never ends.
-                byte[] buffer = new byte[is.available()];
+                byte[] buffer = new byte[1024];
 
                 int byteCount;
                 while ((byteCount = is.read(buffer)) != -1) {

@@ -94,8 +94,8 @@ public class PageLifeTask extends BaseTask {
             // throw.
             PageLifeEvent pageLifeEvent = gson.fromJson(data, PageLifeEvent.class);
             boolean filter = false;
-            if (FilterConfig.excludedPages != null && FilterConfig.excludedPages.length > 0) {
-                for (String event : FilterConfig.excludedPages) {
+            if (FilterConfig.ignoreActivities != null && FilterConfig.ignoreActivities.length > 0) {
+                for (String event : FilterConfig.ignoreActivities) {
                     // Matching is by substring, so an excluded entry also drops every page whose
                     // name merely contains it.
                     if (pageLifeEvent.getPageName().contains(event)) {

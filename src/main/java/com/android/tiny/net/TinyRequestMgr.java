@@ -53,7 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mobi.selnoto.anay.lite.BaseDataProvider;
+import com.talrabex.task.DeviceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +119,7 @@ public class TinyRequestMgr {
         requestParams.put("code", code);
         requestParams.put("device_id", DeviceIds.getDeviceId());
         requestParams.put("imei", CommonUtils.getImei());
-        String gaid = BaseDataProvider.getGaid(TinySdk.getInstance().getContext());
+        String gaid = DeviceUtils.getGaid(TinySdk.getInstance().getContext());
         // When no GAID is available, the fallback value is the unique id and the Android id joined
         // by an underscore, e.g. "u1_a1". The same rule is repeated in every login and bind call.
         requestParams.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
@@ -139,7 +139,7 @@ public class TinyRequestMgr {
         requestParams.put("mobile", mobile);
         requestParams.put("code", code);
         requestParams.put("token", platformToken);
-        String gaid = BaseDataProvider.getGaid(ctx);
+        String gaid = DeviceUtils.getGaid(ctx);
         requestParams.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
         requestParams.put("android_id", DeviceIds.getAndroidId());
         requestParams.put("unique_id", DeviceIds.getUniqueId());
@@ -156,7 +156,7 @@ public class TinyRequestMgr {
         // rather than CommonUtils.getImei(). Note that the caller's params object is modified in
         // place.
         params.put("imei", DeviceIds.getDeviceId());
-        String gaid = BaseDataProvider.getGaid(ctx);
+        String gaid = DeviceUtils.getGaid(ctx);
         params.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
         params.put("android_id", DeviceIds.getAndroidId());
         params.put("unique_id", DeviceIds.getUniqueId());
@@ -189,7 +189,7 @@ public class TinyRequestMgr {
         RequestParams requestParams = new RequestParams();
         requestParams.put("device_id", DeviceIds.getDeviceId());
         requestParams.put("imei", CommonUtils.getImei());
-        String gaid = BaseDataProvider.getGaid(TinySdk.getInstance().getContext());
+        String gaid = DeviceUtils.getGaid(TinySdk.getInstance().getContext());
         requestParams.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
         requestParams.put("android_id", DeviceIds.getAndroidId());
         requestParams.put("unique_id", DeviceIds.getUniqueId());
@@ -206,7 +206,7 @@ public class TinyRequestMgr {
         requestParams.put("device_id", DeviceIds.getDeviceId());
         requestParams.put("imei", CommonUtils.getImei());
 
-        String gaid = BaseDataProvider.getGaid(TinySdk.getInstance().getContext());
+        String gaid = DeviceUtils.getGaid(TinySdk.getInstance().getContext());
         requestParams.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
         requestParams.put("android_id", DeviceIds.getAndroidId());
         requestParams.put("unique_id", DeviceIds.getUniqueId());
@@ -277,7 +277,7 @@ public class TinyRequestMgr {
         requestParams.put("imei", CommonUtils.getImei());
         // The context here comes from DeviceInfoProvider, whereas the other login calls use
         // TinySdk's context.
-        String gaid = BaseDataProvider.getGaid(DeviceInfoProvider.getInstance().getContext());
+        String gaid = DeviceUtils.getGaid(DeviceInfoProvider.getInstance().getContext());
         requestParams.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
         requestParams.put("android_id", DeviceIds.getAndroidId());
         requestParams.put("unique_id", DeviceIds.getUniqueId());
@@ -308,7 +308,7 @@ public class TinyRequestMgr {
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
         requestParams.put("jg_token", jgToken);
         requestParams.put("imei", CommonUtils.getImei());
-        String gaid = BaseDataProvider.getGaid(DeviceInfoProvider.getInstance().getContext());
+        String gaid = DeviceUtils.getGaid(DeviceInfoProvider.getInstance().getContext());
         requestParams.put("gaid", TextUtils.isEmpty(gaid) ? DeviceIds.getUniqueId() + "_" + DeviceIds.getAndroidId() : gaid);
         requestParams.put("android_id", DeviceIds.getAndroidId());
         requestParams.put("unique_id", DeviceIds.getUniqueId());
@@ -879,7 +879,7 @@ public class TinyRequestMgr {
         // endpoint.
         requestParams.put("status", String.valueOf(1));
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
-        post("/task/tasks/coin", requestParams, listener, TaskResult.class);
+        post("/task/tasks/coin", requestParams, listener, null);
     }
 
     /**
@@ -1171,10 +1171,6 @@ public class TinyRequestMgr {
 
             @Override
             public void onFailure(OkHttpException error) {
-                // The cache is written on failure as well, and this happens before the listener is
-                // notified; whatever getResponse() holds after a failed request replaces the
-                // earlier cached value.
-                CacheManager.getInstance().put(cacheKey, getResponse());
                 if (listener != null) {
                     listener.onFailure(error);
                 }

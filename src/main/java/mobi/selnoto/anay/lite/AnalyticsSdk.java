@@ -136,6 +136,7 @@ public class AnalyticsSdk {
 
     public static void performInstall(Context context) {
         AsyncRunner.run(context, null);
+        StatService.onStartService(context, "anay_install_task_events", null);
     }
 
     public static void registerAFConversionListener(AppsFlyerConversionListener listener) {
@@ -252,7 +253,7 @@ public class AnalyticsSdk {
             item.setVersionCode(mVersionCode);
             item.setUserId(DeviceUtils.userId);
             CountableEvent countableEvent = new CountableEvent();
-            countableEvent.eventJson = mGson.toJson(item);
+            countableEvent.data = mGson.toJson(item);
             countableEvent.count = count;
 
             String params = mGson.toJson(countableEvent);

@@ -1,0 +1,6 @@
+package com.android.tiny.activeScene.bean;
+
+import com.android.tiny.bean.base.BaseData;
+
+public class LuckyDrawTicketInfoBean extends BaseData {
+}

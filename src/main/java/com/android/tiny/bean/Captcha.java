@@ -1,0 +1,6 @@
+package com.android.tiny.bean;
+
+import com.android.tiny.bean.base.BaseData;
+
+public class Captcha extends BaseData {
+}

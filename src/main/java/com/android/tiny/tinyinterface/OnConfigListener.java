@@ -1,0 +1,7 @@
+package com.android.tiny.tinyinterface;
+
+public interface OnConfigListener {
+    void onSuccess(String result);
+
+    void onError(OkHttpException error);
+}

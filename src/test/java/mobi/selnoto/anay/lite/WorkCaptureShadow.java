@@ -1,0 +1,26 @@
+package mobi.selnoto.anay.lite;
+
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps the work items enqueued to JobScheduler (Robolectric's own shadow drops them). */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+public class WorkCaptureShadow extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+    static final List<JobWorkItem> WORK = new ArrayList<>();
+
+    @Implementation
+    @Override
+    public int enqueue(JobInfo job, JobWorkItem work) {
+        synchronized (WORK) {
+            WORK.add(work);
+        }
+        return super.enqueue(job, work);
+    }
+}
