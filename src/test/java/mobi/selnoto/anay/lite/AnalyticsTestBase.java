@@ -3,6 +3,7 @@ package mobi.selnoto.anay.lite;
 import android.app.Application;
 import android.content.Intent;
 
+import com.talrabex.task.ConfigManager;
 import com.talrabex.task.DeviceUtils;
 import com.talrabex.task.FilterConfig;
 import com.talrabex.task.SendLimiter;
@@ -47,6 +48,7 @@ public abstract class AnalyticsTestBase {
             ((StatDatabase) db.get(null)).close();
             db.set(null, null);
         }
+        ConfigManager.getInstance(app).setConfig(null);
         setField(SendLimiter.getInstance(), "count", 0);
         setField(SendLimiter.getInstance(), "windowStart", -60000L);
         DeviceUtils.userId = null;
