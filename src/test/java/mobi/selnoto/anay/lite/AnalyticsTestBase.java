@@ -79,11 +79,7 @@ public abstract class AnalyticsTestBase {
 
     /** Runs every queued work item, also those queued meanwhile. */
     protected void runWork() {
-        StatService service = Robolectric.buildService(StatService.class).create().get();
-        while (!WorkCaptureShadow.WORK.isEmpty()) {
-            Intent intent = WorkCaptureShadow.WORK.remove(0).getIntent();
-            service.onHandleWork(intent);
-        }
+        WorkCaptureShadow.runQueuedWork();
     }
 
     /** The bodies that reached the path so far. */

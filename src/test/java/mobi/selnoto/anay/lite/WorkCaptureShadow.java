@@ -3,6 +3,7 @@ package mobi.selnoto.anay.lite;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
@@ -14,6 +15,14 @@ import java.util.List;
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class WorkCaptureShadow extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     static final List<JobWorkItem> WORK = new ArrayList<>();
+
+    /** Plays the system's part: runs every queued work item, also those queued meanwhile. */
+    public static void runQueuedWork() {
+        StatService service = Robolectric.buildService(StatService.class).create().get();
+        while (!WORK.isEmpty()) {
+            service.onHandleWork(WORK.remove(0).getIntent());
+        }
+    }
 
     @Implementation
     @Override
