@@ -14,7 +14,7 @@ public class CallbackAdapter implements Callback {
     /**
      * Code of a request that got no HTTP answer.
      */
-    public static final int NETWORK_ERROR = -1;
+    private static final int NETWORK_ERROR = -1;
 
     private final ResponseHandle handle;
 

@@ -14,11 +14,11 @@ public class ResponseHandle {
     /**
      * Code of an empty body, as the task-info cache reports an empty entry.
      */
-    public static final int EMPTY_ERROR = -2;
+    private static final int EMPTY_ERROR = -2;
     /**
      * Code of a body that does not parse as cls, as the task-info cache reports it.
      */
-    public static final int JSON_ERROR = -3;
+    private static final int JSON_ERROR = -3;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

@@ -4,7 +4,7 @@ package com.fennotix.cache;
  * 规则链中的一条规则
  */
 public abstract class TaskRule {
-    protected final ConditionKey conditionKey;
+    private final ConditionKey conditionKey;
 
     public TaskRule(ConditionKey conditionKey) {
         this.conditionKey = conditionKey;

@@ -153,10 +153,12 @@ public class ImageLoader implements Handler.Callback {
         if (ret)
             return;
         ImageTarget target = new ImageTarget() {
+            @Override
             public Context getContext() {
                 return imageView.getContext();
             }
 
+            @Override
             public boolean setImageBitmapIfNeeds(Bitmap bitmap, String url) {
                 if (imageView.getTag() != this)
                     return false;
@@ -164,10 +166,12 @@ public class ImageLoader implements Handler.Callback {
                 return true;
             }
 
+            @Override
             public void setImageBitmap(Bitmap bitmap, String url) {
                 imageView.setImageBitmap(bitmap);
             }
 
+            @Override
             public void useDefaultBitmap() {
             }
         };

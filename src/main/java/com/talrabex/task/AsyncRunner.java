@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * Looks up the Google advertising id off the calling thread and remembers it (DeviceUtils.getAdId).
- * The id is the install report's body.
+ * Reads the Google advertising id (DeviceUtils.getGaid) off the calling thread and remembers it
+ * (DeviceUtils.getAdId). The id is the install report's body.
  */
 public class AsyncRunner {
 

@@ -117,11 +117,8 @@ public class MediationTest {
         assertEquals("k-1", ZYTSDK.getOption().getPubKey());
 
         ZytRewardInitializer initializer = new ZytRewardInitializer();
-        AdConfigBean.InitInfo info = new AdConfigBean.InitInfo();
-        info.setAppid("first");
-        initializer.init(info);
-        info.setAppid("second");
-        initializer.init(info);
+        initializer.init(new Gson().fromJson("{appid:'first'}", AdConfigBean.InitInfo.class));
+        initializer.init(new Gson().fromJson("{appid:'second'}", AdConfigBean.InitInfo.class));
         assertEquals("first", ZYTSDK.getOption().getAppId());
     }
 
@@ -187,14 +184,18 @@ public class MediationTest {
         InterstitialAdReporter.create("app-1", "inter-1", "s3", DspType.ZYT, "u3", recorder(InterstitialAdListener.class)).onADClick();
         DrawAdReporter.create("app-1", "draw-1", "s2", DspType.CUSTOM, "u2", recorder(DrawAdListener.class)).onADShow();
         NativeAdReporter.create("app-1", "native-1", "s4", DspType.CUSTOM, "u4", recorder(NativerAdListener.class)).onADFinish(true);
+        // The load reporter forwards the mediated fill that NativeAdReporter swallows.
+        NativeAdLoadReporter.create("app-1", "native-2", "s5", DspType.CUSTOM, "u5", recorder(NativerAdListener.class)).onAdLoadedN(null);
 
-        assertEquals(Arrays.asList("onADClick", "onADShow", "onADFinish"), calls);
+        assertEquals(Arrays.asList("onADClick", "onADShow", "onADFinish", "onAdLoadedN"), calls);
         assertEquals(new HashSet<>(Arrays.asList(
                 "event=ares_dev_click&placementId=app-1&slotId=inter-1&adType=interstitial&appKey=u3&platform=zyt",
                 "event=click&appKey=u3&platform=zyt&adType=interstitial&placementId=app-1&slotId=inter-1&adUnitId=s3",
                 "event=ares_dev_impression&placementId=app-1&slotId=draw-1&adType=drawNative&appKey=u2&platform=custom",
                 "event=show&appKey=u2&platform=custom&adType=drawNative&placementId=app-1&slotId=draw-1&adUnitId=s2",
-                "event=close&appKey=u4&platform=custom&adType=native&placementId=app-1&slotId=native-1&adUnitId=s4")), reports(5));
+                "event=close&appKey=u4&platform=custom&adType=native&placementId=app-1&slotId=native-1&adUnitId=s4",
+                "event=ares_dev_fill&placementId=app-1&slotId=native-2&adType=native&appKey=u5&platform=custom",
+                "event=fill&appKey=u5&platform=custom&adType=native&placementId=app-1&slotId=native-2&adUnitId=s5")), reports(7));
     }
 
     @Test

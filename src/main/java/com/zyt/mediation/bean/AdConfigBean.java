@@ -20,10 +20,6 @@ public class AdConfigBean {
         return dspInfos;
     }
 
-    public void setDspInfos(DspInfosBean dspInfos) {
-        this.dspInfos = dspInfos;
-    }
-
     /**
      * The app's id in the mediation, the placement id of every load.
      */
@@ -70,10 +66,6 @@ public class AdConfigBean {
         public String getAppid() {
             return appid;
         }
-
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
     }
 
     /**
@@ -97,10 +89,6 @@ public class AdConfigBean {
 
         public String getAdUnitId() {
             return adUnitId;
-        }
-
-        public void setAdUnitId(String adUnitId) {
-            this.adUnitId = adUnitId;
         }
     }
 }

@@ -1,23 +1,17 @@
 package mobi.melvono.dsp.config;
 
 /**
- * What the ZYT DSP SDK starts with: ad host, app id and the key and iv of its request bodies.
+ * What the ZYT DSP SDK starts with: app id and the key and iv of its request bodies.
  */
 public class AdConfigOption {
-    private final String adHost;
     private final String appId;
     private final String pubKey;
     private final String pubIv;
 
     private AdConfigOption(Builder builder) {
-        adHost = builder.adHost;
         appId = builder.appId;
         pubKey = builder.pubKey;
         pubIv = builder.pubIv;
-    }
-
-    public String getAdHost() {
-        return adHost;
     }
 
     public String getAppId() {

@@ -12,23 +12,11 @@ public class DspInfosBean {
         return areas;
     }
 
-    public void setAreas(String areas) {
-        this.areas = areas;
-    }
-
     public String getPublisherId() {
         return publisherId;
     }
 
-    public void setPublisherId(String publisherId) {
-        this.publisherId = publisherId;
-    }
-
     public String getPublisherName() {
         return publisherName;
-    }
-
-    public void setPublisherName(String publisherName) {
-        this.publisherName = publisherName;
     }
 }

@@ -1,8 +1,10 @@
 package mobi.melvono.dsp.config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.google.gson.Gson;
 import com.renbezo.ConfigHolder;
 import com.zyt.mediation.bean.AdConfigBean;
 
@@ -18,10 +20,9 @@ public class DspAdConfigManagerTest {
         ConfigHolder.setConfig(null);
         assertNull(DspAdConfigManager.getAdConfigBean());
 
-        DspInfosBean infos = new DspInfosBean();
-        AdConfigBean config = new AdConfigBean();
-        config.setDspInfos(infos);
+        AdConfigBean config = new Gson().fromJson("{dspInfos:{areas:'global'}}", AdConfigBean.class);
         ConfigHolder.setConfig(config);
-        assertSame(infos, DspAdConfigManager.getAdConfigBean());
+        assertSame(config.getDspInfos(), DspAdConfigManager.getAdConfigBean());
+        assertEquals("global", DspAdConfigManager.getAdConfigBean().getAreas());
     }
 }

@@ -49,8 +49,7 @@ public class VolleyHttpsTest {
         server = new MockWebServer();
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        ZYTSDK.init(app, new AdConfigOption.Builder().setAdHost(server.url("/").toString())
-                .setAppId("app-1").setPubKey(KEY).setPubIv(IV).build());
+        ZYTSDK.init(app, new AdConfigOption.Builder().setAppId("app-1").setPubKey(KEY).setPubIv(IV).build());
         VolleyHttps.instance = null;
         https = VolleyHttps.getInstance(app);
     }

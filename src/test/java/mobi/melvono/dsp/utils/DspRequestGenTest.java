@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import mobi.melvono.ZYTSDK;
 import mobi.melvono.base.ComponentHolder;
 import mobi.melvono.dsp.config.AdConfigOption;
-import mobi.melvono.dsp.config.DspInfosBean;
 import mobi.melvono.nad.dsp.bean.DspRequestBean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +44,8 @@ public class DspRequestGenTest {
     }
 
     private static void setAreas(String areas) {
-        DspInfosBean infos = new DspInfosBean();
-        infos.setAreas(areas);
-        infos.setPublisherId("pub-9");
-        infos.setPublisherName("Pub Nine");
-        AdConfigBean config = new AdConfigBean();
-        config.setDspInfos(infos);
-        ConfigHolder.setConfig(config);
+        ConfigHolder.setConfig(new Gson().fromJson("{dspInfos:{areas:'" + areas
+                + "',publisherId:'pub-9',publisherName:'Pub Nine'}}", AdConfigBean.class));
     }
 
     @Test

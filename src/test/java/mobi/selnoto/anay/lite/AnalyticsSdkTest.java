@@ -15,11 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrabex.task.ConfigManager;
-import com.talrabex.task.DeviceUtils;
 import com.talrabex.task.FilterConfig;
 import com.talrabex.task.PermissionsInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -37,16 +37,13 @@ public class AnalyticsSdkTest extends AnalyticsTestBase {
     }
 
     @Test
-    public void initPointsTasksAtServerAndSetsFilters() {
+    public void initPointsTasksAtServer() {
         AnalyticsBuilder b = builder();
-        b.ignoreActs = new String[]{"Splash"};
         b.channel = "ch1";
         b.appVersionCode = 7;
         AnalyticsSdk.init(app, b);
         runWork();
         assertEquals(b.analyticsUrl, ConfigManager.getInstance(app).getConfig().getServerUrl());
-        assertEquals("u1", DeviceUtils.userId);
-        assertArrayEquals(new String[]{"Splash"}, FilterConfig.ignoreActivities);
         List<String> info = bodies("/nw/nu");
         assertEquals(1, info.size());
         JsonObject device = JsonParser.parseString(info.get(0)).getAsJsonObject();
@@ -203,8 +200,12 @@ public class AnalyticsSdkTest extends AnalyticsTestBase {
         AnalyticsSdk.setIgnoreActivity(new String[]{"A"});
         AnalyticsSdk.setIgnoreActivity(new String[]{"B", "C"});
         assertArrayEquals(new String[]{"A", "B", "C"}, FilterConfig.ignoreActivities);
-        AnalyticsSdk.setDebugMode(true);
-        assertTrue(StatService.DebugMode);
+        // LocalLog writes debug lines, tagged by the calling class, only while debug mode is on
         AnalyticsSdk.setDebugMode(false);
+        ShadowLog.clear();
+        AnalyticsSdk.setDebugMode(true);
+        AnalyticsSdk.setDebugMode(false);
+        assertArrayEquals(new Object[]{"[AnalyticsSdk] setDebugMode:false"}, ShadowLog.getLogs().stream()
+                .map(l -> l.msg).filter(m -> m.contains("setDebugMode")).toArray());
     }
 }

@@ -1,7 +1,6 @@
 package mobi.selnoto.anay.lite;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.talrabex.task.ConfigManager;
 import com.talrabex.task.DeviceUtils;
@@ -12,7 +11,6 @@ import com.talrabex.task.StatDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
