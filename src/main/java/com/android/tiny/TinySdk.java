@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.tiny.bean.User;
 import com.android.tiny.mgr.DataMgr;
+import com.fennotix.cache.CommonUtils;
+import com.fennotix.cache.DeviceInfoProvider;
 
 /**
  * Entry of the tiny task SDK: the app starts it once with its context, app id and hosts.
@@ -21,12 +23,15 @@ public class TinySdk {
     }
 
     /**
+     * Keeps the config and starts reading the canvas id and web user agent for DeviceInfoProvider.
+     *
      * @param baseHost host of the task server, the actions are appended to it
      * @param riskHost host of the payment server
      */
     public void init(Context context, String appId, String baseHost, String riskHost) {
         this.context = context.getApplicationContext();
         DataMgr.getInstance().setTinyConfig(new TinyConfig(appId, baseHost, riskHost));
+        CommonUtils.fetchWebUuid(DeviceInfoProvider.getInstance());
     }
 
     public Context getContext() {

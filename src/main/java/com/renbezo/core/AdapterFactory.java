@@ -4,25 +4,19 @@ import android.content.Context;
 
 import com.zyt.mediation.AdParam;
 import com.zyt.mediation.base.AdAdapter;
-import com.zyt.mediation.base.BaseAdAdapterFactory;
 import com.zyt.mediation.bean.AdConfigBean;
-import com.zyt.mediation.bean.DspType;
 import com.zyt.mediation.inter.InterstitialAdListener;
 
 /**
- * Singleton registry of interstitial adapter fetchers keyed by DSP type.
+ * The interstitial loader's way to the adapters registered in {@link InterstitialAdapterFactory}.
  */
-public class AdapterFactory extends BaseAdAdapterFactory<AdAdapter<AdParam, InterstitialAdListener>> {
-    public static final AdapterFactory INSTANCE = new AdapterFactory();
+public class AdapterFactory {
 
     /**
      * Returns null when no fetcher is registered for the engine's type.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static AdAdapter<AdParam, InterstitialAdListener> create(Context context, String adId, AdConfigBean.DspEngine engine) {
-        return INSTANCE.getAdapter(context, adId, engine);
-    }
-
-    public static void registerAdapterFetcher(DspType type, AdapterFetcher<AdAdapter<AdParam, InterstitialAdListener>> fetcher) {
-        INSTANCE.registerPlatform(type, fetcher);
+        return (AdAdapter) InterstitialAdapterFactory.obtainAdapter(context, adId, engine);
     }
 }

@@ -4,6 +4,7 @@ import com.zyt.med.internal.tools.DataReporter;
 import com.zyt.mediation.InterstitialAdResponse;
 import com.zyt.mediation.base.L;
 import com.zyt.mediation.bean.DspType;
+import com.zyt.mediation.custom.CustomAdInteriorListener;
 import com.zyt.mediation.inter.InterstitialAdListener;
 import com.zyt.mediation.inter.MediationInterstitialAdResponse;
 
@@ -11,7 +12,7 @@ import com.zyt.mediation.inter.MediationInterstitialAdResponse;
  * A wrapper of an interstitial load's callback with reporting logs: request, mediated fill and
  * error are reported and forwarded, the other events are ignored.
  */
-public class ListenerFactory implements InterstitialAdListener {
+public class ListenerFactory implements CustomAdInteriorListener {
     public InterstitialAdListener listener;
     public String dspType;
     public String sourceId;

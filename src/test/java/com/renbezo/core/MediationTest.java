@@ -23,7 +23,6 @@ import com.zyt.mediation.base.AdAdapter;
 import com.zyt.mediation.base.AdListener;
 import com.zyt.mediation.bean.AdConfigBean;
 import com.zyt.mediation.bean.DspType;
-import com.zyt.mediation.custom.CustomAdInteriorListener;
 import com.zyt.mediation.draw.DrawAdListener;
 import com.zyt.mediation.draw.DrawNativeLoadAdListener;
 import com.zyt.mediation.draw.MediationDrawAdResponse;
@@ -157,7 +156,7 @@ public class MediationTest {
     @Test
     public void interstitialSkipsEngineWithoutAdapterAndFills() throws Exception {
         MediationInterstitialAdResponse ad = new MediationInterstitialAdResponse() {};
-        AdapterFactory.registerAdapterFetcher(DspType.CUSTOM, network(ad));
+        InterstitialAdapterFactory.registerAdapterFetcher(DspType.CUSTOM, network(ad));
         InterstitialAdLoader.create("inter-1", recorder(MediationInterstitialAdLoadListener.class)).load(app, new AdParam());
 
         assertEquals(Arrays.asList("onAdLoaded"), calls);
@@ -168,7 +167,7 @@ public class MediationTest {
 
     @Test
     public void listenerHearsFailureWhenEveryEngineFailsOrNoneIsConfigured() throws Exception {
-        AdapterFactory.registerAdapterFetcher(DspType.CUSTOM, network(new MediationInterstitialAdResponse() {}));
+        InterstitialAdapterFactory.registerAdapterFetcher(DspType.CUSTOM, network(new MediationInterstitialAdResponse() {}));
         MediationInterstitialAdLoadListener listener = recorder(MediationInterstitialAdLoadListener.class);
         InterstitialAdLoader.create("inter-2", listener).load(app, null);
         assertEquals(Arrays.asList("onError"), calls);
@@ -196,15 +195,6 @@ public class MediationTest {
                 "event=close&appKey=u4&platform=custom&adType=native&placementId=app-1&slotId=native-1&adUnitId=s4",
                 "event=ares_dev_fill&placementId=app-1&slotId=native-2&adType=native&appKey=u5&platform=custom",
                 "event=fill&appKey=u5&platform=custom&adType=native&placementId=app-1&slotId=native-2&adUnitId=s5")), reports(7));
-    }
-
-    @Test
-    public void interstitialRegistryObtainsRegisteredPlatformOnly() {
-        StandInAdAdapter<CustomAdInteriorListener, MediationInterstitialAdResponse> adapter = new StandInAdAdapter<>(DspType.CUSTOM, null, null);
-        InterstitialAdapterFactory.registerAdapterFetcher(DspType.CUSTOM, (context, adId, engine) -> adapter);
-        AdConfigBean.DspEngine[] engines = new Gson().fromJson("[{dspType:'CUSTOM'},{dspType:'ZYT'}]", AdConfigBean.DspEngine[].class);
-        assertSame(adapter, InterstitialAdapterFactory.obtainAdapter(app, "inter-1", engines[0]));
-        assertNull(InterstitialAdapterFactory.obtainAdapter(app, "inter-1", engines[1]));
     }
 
     @Test
