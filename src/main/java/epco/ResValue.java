@@ -108,7 +108,7 @@ public class ResValue {
 
         public static final short RADIX_16P7 = 1;
 
-        public static final short RADIX_8P15 = 4;
+        public static final short RADIX_8P15 = 2;
 
         public static final short RADIX_0P23 = 3;
 

@@ -78,7 +78,7 @@ public class BitmapUtils {
             return null;
         }
 
-        // After downscaling, compressToLimit brings the JPEG to 100 KB or less.
+        // After downscaling, compressToLimit brings the JPEG to 100 KB or less, or to quality 0.
         return compressToLimit(bitmap);
     }
 
@@ -106,12 +106,13 @@ public class BitmapUtils {
         if (tmpFile.exists()) {
             tmpFile.delete();
         }
+        FileOutputStream out = null;
         try {
             // Both the original bitmap and the compressed copy are recycled, so callers must not
             // use the passed bitmap afterwards.
             Bitmap _bmp = bNewBitmap ? compressBitmap(bm) : bm;
 
-            FileOutputStream out = new FileOutputStream(tmpFile);
+            out = new FileOutputStream(tmpFile);
             _bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
@@ -121,9 +122,12 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
             TinyDevLog.e("saveBitmap error : " + e.getMessage());
+            return null;
+        } finally {
+            FileUtils.closeQuietly(out);
         }
 
-        // The path is returned even if writing failed.
+        // A failed write returns null.
         return tmpFile.getAbsolutePath();
     }
 
@@ -145,10 +149,11 @@ public class BitmapUtils {
         if (tmpFile.exists()) {
             tmpFile.delete();
         }
+        FileOutputStream out = null;
         try {
             Bitmap _bmp =  compressBitmap(bm);
 
-            FileOutputStream out = new FileOutputStream(tmpFile);
+            out = new FileOutputStream(tmpFile);
             _bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
@@ -158,6 +163,9 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
             TinyDevLog.e("saveBitmap error : " + e.getMessage());
+            return null;
+        } finally {
+            FileUtils.closeQuietly(out);
         }
 
         return tmpFile.getAbsolutePath();
@@ -178,7 +186,7 @@ public class BitmapUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (body != null) {
+                if (body != null && response.isSuccessful()) {
                     byte[] bodyBytes = body.bytes(); // 获取图片字节数组
                     listener.onSuccess(bodyBytes);
                 } else {
@@ -225,8 +233,8 @@ public class BitmapUtils {
         int quality = 90;
 
         // Quality drops by 10, then by 5 below 20, then by 1 at 5 or under: 90, 80 ... 20, 10, 5,
-        // 4, ...
-        while (byteOutputStream.toByteArray().length / 1024 > 100) {
+        // 4, ... 0, where it stops even above 100 KB.
+        while (byteOutputStream.toByteArray().length / 1024 > 100 && quality >= 0) {
             byteOutputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteOutputStream);
             if (quality <= 5) {

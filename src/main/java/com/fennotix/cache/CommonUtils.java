@@ -343,7 +343,9 @@ public class CommonUtils {
         // Creating a WebView must happen on the main thread, so callers of getUserAgent are bound
         // to it.
         WebView webView = new WebView(TinySdk.getInstance().getContext());
-        return webView.getSettings().getUserAgentString();
+        String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
+        return userAgent;
     }
 
 

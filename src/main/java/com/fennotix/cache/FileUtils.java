@@ -16,23 +16,25 @@ public class FileUtils {
      * failure.
      */
     public static String getAssetFilePath(Context context, String fileName) {
+        File outFile = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             File cacheDir = context.getCacheDir();
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
-            File outFile = new File(cacheDir, fileName);
-            // An existing file is returned without any check, so a partial copy left by an earlier
-            // failed write is kept.
+            outFile = new File(cacheDir, fileName);
+            // A failed copy is deleted below, so an existing file is a whole copy.
             if (outFile.exists()) {
                 return outFile.getAbsolutePath();
             }
 
             if (outFile.createNewFile()) {
 
-                InputStream is = context.getAssets().open(fileName);
+                is = context.getAssets().open(fileName);
 
-                FileOutputStream fos = new FileOutputStream(outFile);
+                fos = new FileOutputStream(outFile);
 
                 byte[] buffer = new byte[1024];
 
@@ -47,6 +49,12 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (outFile != null) {
+                outFile.delete();
+            }
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
 
         return "";

@@ -96,6 +96,9 @@ public class JsBridgeRegistry {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onCallBack(JsResponse.error(-1, e.getMessage()));
+                    }
                 }
             }
         });

@@ -11,6 +11,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -19,9 +20,9 @@ import java.security.MessageDigest;
 public class RoundedCornerTransformation extends BitmapTransformation {
 
     /**
-     * Static, so the last constructed instance sets the radius for all instances.
+     * This instance's radius in pixels.
      */
-    private static float radius;
+    private final float radius;
 
     /**
      * @param r 设置圆角半径
@@ -32,7 +33,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
         radius = Resources.getSystem().getDisplayMetrics().density * r;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         // Reuses a pooled bitmap of the same size when one is available, so memory is not
         // allocated each time.
         if (source == null) return null;
@@ -63,6 +64,7 @@ public class RoundedCornerTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        // The radius is part of the key, so a cached image keeps its own corners.
+        messageDigest.update((getClass().getName() + radius).getBytes(Charset.forName("UTF-8")));
     }
 }

@@ -73,6 +73,7 @@ public class ShareManager {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            listener.onFail(e.getMessage());
         }
 
     }

@@ -54,12 +54,12 @@ public class RoundedBitmapDrawable extends BitmapDrawable {
     }
 
     /**
-     * Overrides without calling super, so the bounds stay local to this class and the base
-     * Drawable never sees them.
+     * Keeps the bounds for drawing and hands them on to the base Drawable.
      */
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         // 设置绘制区域的边界
         this.bounds = new RectF(left, top, right, bottom);
+        super.setBounds(left, top, right, bottom);
     }
 }

@@ -147,8 +147,11 @@ public class SplashAdManager {
 
 
     public boolean checkAdUnit(String adUnitId) {
-        // Only the first engine is checked. An empty list throws IndexOutOfBoundsException here.
-        AdConfigBean.DspEngine item = engines.get(0);
+        // Only the latest engine is checked; with none, no ad unit matches.
+        if (engines.isEmpty()) {
+            return false;
+        }
+        AdConfigBean.DspEngine item = engines.get(engines.size() - 1);
         if (item != null && item.getAdUnitId().equals(adUnitId)) {
             return true;
         }

@@ -110,9 +110,16 @@ public class EventSyncTask extends BaseTask {
                 List<CountableEvent> jsons = session.queryCountableEvents(50, ids);
                 batch.events = new ArrayList<EventItem>();
                 for (CountableEvent json : jsons) {
-                    // Stored data must parse to a non-null EventItem. Otherwise setCount throws,
-                    // the catch ends the sync, and the row stays queued.
-                    EventItem event = gson.fromJson(json.data, EventItem.class);
+                    // Data that does not parse to an EventItem is skipped, and its row is deleted
+                    // with the batch.
+                    EventItem event = null;
+                    try {
+                        event = gson.fromJson(json.data, EventItem.class);
+                    } catch (Exception ignore) {
+                    }
+                    if (event == null) {
+                        continue;
+                    }
                     event.setCount(json.count);
                     event.setTime(json.time);
                     batch.events.add(event);

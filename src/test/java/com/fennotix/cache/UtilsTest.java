@@ -2,6 +2,7 @@ package com.fennotix.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -119,6 +123,35 @@ public class UtilsTest {
         Bitmap round = new RoundedCornerTransformation(4).transform(new BitmapPoolAdapter(), bitmap, 40, 20);
         assertEquals(40, round.getWidth());
         assertEquals(20, round.getHeight());
+
+        // a missing asset gives "" each time; no empty copy is left to be taken as the asset
+        assertEquals("", FileUtils.getAssetFilePath(app, "missing.txt"));
+        assertEquals("", FileUtils.getAssetFilePath(app, "missing.txt"));
+    }
+
+    @Test
+    public void bigPhotoStopsCompressingAtQualityZero() {
+        // noise whose JPEG stays above 100 KB even at quality 0
+        int n = 1700;
+        int[] pixels = new int[n * n];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        Bitmap photo = Bitmap.createBitmap(pixels, n, n, Bitmap.Config.ARGB_8888);
+        assertNotNull(BitmapUtils.compressBitmap(photo));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTransformationKeepsItsRadius() {
+        Bitmap square = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        square.eraseColor(Color.RED);
+        RoundedCornerTransformation small = new RoundedCornerTransformation(4);
+        new RoundedCornerTransformation(40);
+        Bitmap round = small.transform(new BitmapPoolAdapter(), square, 100, 100);
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(round.getPixel(3, 3)));
     }
 
     @Test
@@ -140,6 +173,9 @@ public class UtilsTest {
         BitmapUtils.downloadImage(server.url("/a.png").toString(), listener);
         assertEquals("img", got.poll(5, TimeUnit.SECONDS));
         assertEquals("/a.png", server.takeRequest().getPath());
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        BitmapUtils.downloadImage(server.url("/c.png").toString(), listener);
+        assertEquals("fail", got.poll(5, TimeUnit.SECONDS));
         server.shutdown();
         BitmapUtils.downloadImage(server.url("/b.png").toString(), listener);
         assertEquals("fail", got.poll(5, TimeUnit.SECONDS));

@@ -67,6 +67,7 @@ public class SplashAdManagerTest {
     public void retriesReloadIntervalAndReset() {
         SplashAdManager manager = new SplashAdManager();
         assertTrue(manager.isNeedReload());
+        assertFalse(manager.checkAdUnit("u1"));
         manager.addEngine(new AdConfigBean.DspEngine());
         assertFalse(manager.isNeedReload());
         manager.lastLoadTime = System.currentTimeMillis() - 3001;

@@ -593,8 +593,7 @@ public class TinyRequestMgr {
             public void onSuccess(Object responseObj) {
                 try {
                     User user = JsResponse.parse((String) responseObj, User.class);
-                    // When the response parses but has no data, neither onSuccess nor onFailure is
-                    // called on listener2, so a caller waiting on it never gets a callback.
+                    // A response that parses without data is reported as code -1, as a parse error.
                     if (null != user && null != user.data) {
                         DataMgr.getInstance().setUser(user.data, (String) responseObj, "query user coin info");
                         // Both USER_COINS and USER_COINS_CHANGE carry todayCoin, not the total
@@ -605,6 +604,8 @@ public class TinyRequestMgr {
                         // listener2 is told only after DataMgr holds the new user, which
                         // executeUserCoin2 relies on when it reads getUser() in its own callback.
                         if (null != listener2) listener2.onSuccess((String) responseObj);
+                    } else if (null != listener2) {
+                        listener2.onFailure(new OkHttpException(-1, "empty user data"));
                     }
                 } catch (Exception e) {
                     TinyDevLog.e("executeUserCoin parse error is " + e.getMessage());
@@ -1559,8 +1560,8 @@ public class TinyRequestMgr {
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                // getString throws for a null JSON value, and that exception is silently swallowed
-                // at the bottom, so no request is sent and the listener is never called.
+                // A JSON error here is caught at the bottom: no request is sent and the listener
+                // hears code -3, as for a body that does not parse.
                 String value = jsonObject.getString(key);
                 params.put(key, value);
                 System.out.println("key = " + key + ", value = " + value);
@@ -1626,6 +1627,7 @@ public class TinyRequestMgr {
                 }
             }
         } catch (Exception e) {
+            listener.onError(new OkHttpException(-3, e.getMessage()));
         }
     }
 

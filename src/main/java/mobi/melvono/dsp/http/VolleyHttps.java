@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class VolleyHttps implements IHttps {
     public static final String TAG = VolleyHttps.class.getSimpleName().toString();
-    public static IHttps instance = null;
+    public static volatile IHttps instance = null;
     public Handler okHttpHandler;
     public RequestQueue queue;
     public List<String> runningList = new ArrayList<>();
@@ -70,10 +70,11 @@ public class VolleyHttps implements IHttps {
             return;
         }
         if (tmpFile.exists()) {
-            // A tmp file whose path is in runningList is an active download; a tmp file that is
-            // not listed is a leftover and is deleted so it can restart.
+            // A tmp file whose path is in runningList is an active download, and this call fails; a
+            // tmp file that is not listed is a leftover and is deleted so it can restart.
             if (runningList.contains(path)) {
                 //正在下载
+                sendFailedStringCallback("downloading", callback);
                 return;
             }
             tmpFile.delete();

@@ -170,7 +170,8 @@ public class AnalyticsSdk {
                             for (String attrName : conversionData.keySet()) {
                                 if ("af_status".equalsIgnoreCase(attrName)) {
                                     String conversionStatus = (String) conversionData.get(attrName);
-                                    String install = (String) conversionData.get("is_first_launch");
+                                    Object firstLaunch = conversionData.get("is_first_launch");
+                                    String install = firstLaunch == null ? null : firstLaunch.toString();
                                     if (mListener != null) {
                                         mListener.onInstallConversionDataLoaded("Organic".equalsIgnoreCase(conversionStatus), install);
                                     }
@@ -178,6 +179,7 @@ public class AnalyticsSdk {
                                 LocalLog.d("attribute: " + attrName + " = " + conversionData.get(attrName));
                             }
                         } catch (Exception e) {
+                            LocalLog.d("error reading conversion data: " + e);
                         }
                     }
                 });

@@ -130,6 +130,12 @@ public class TinyRequestMgrTest {
         assertEquals("tk", params(take()).queryParameter("token"));
         assertEquals("tk", TinySdk.getInstance().getToken());
         assertEquals(7, coins.get());
+
+        // a user response without data is a failure, not silence
+        enqueue("{\"code\":200}");
+        Result<String> empty = new Result<>();
+        mgr.executeUserCoin("tk", empty);
+        assertEquals(-1, ((OkHttpException) empty.await()).getErrorCode());
     }
 
     @Test
@@ -161,6 +167,13 @@ public class TinyRequestMgrTest {
         assertEquals("POST", r.getMethod());
         assertEquals("/base/task/tasks/coin", r.getPath());
         assertEquals("token=tk&task_id=100&status=2&app_id=app1", r.getBody().readUtf8());
+
+        // finishing a task hands the String listener the raw body
+        enqueue("{\"code\":200,\"message\":\"done\"}");
+        Result<String> finished = new Result<>();
+        mgr.executeFinishTask("tk", "100", finished);
+        assertEquals("{\"code\":200,\"message\":\"done\"}", finished.await());
+        assertEquals("token=tk&task_id=100&status=1&app_id=app1", take().getBody().readUtf8());
     }
 
     @Test

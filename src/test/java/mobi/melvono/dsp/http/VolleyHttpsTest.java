@@ -176,9 +176,8 @@ public class VolleyHttpsTest {
         ((VolleyHttps) https).runningList.add(path);
         Result blocked = new Result();
         https.downloadFile(url, blocked);
-        ShadowLooper.idleMainLooper();
+        assertEquals("downloading", blocked.await().failure);
         assertEquals(0, server.getRequestCount());
-        assertEquals(1, blocked.latch.getCount());
 
         ((VolleyHttps) https).runningList.remove(path);
         server.enqueue(new MockResponse().setBody("new"));

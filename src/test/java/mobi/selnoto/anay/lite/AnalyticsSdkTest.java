@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.talrabex.task.ConfigManager;
 import com.talrabex.task.FilterConfig;
 import com.talrabex.task.PermissionsInfo;
+import com.talrabex.task.StatDatabase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -56,6 +57,8 @@ public class AnalyticsSdkTest extends AnalyticsTestBase {
     public void eventsStayQueuedUntil2xxAndCountsMerge() {
         AnalyticsSdk.init(app, builder());
         runWork();
+        // a stored counted row that is no event item must not hold back the others
+        StatDatabase.open(app).increaseEventCount("not an event", 1);
         responseCode = 500;
         AnalyticsSdk.sendEvent("cat", "act", "lab", "val", "{}", "z");
         AnalyticsSdk.sendAdEvent("ad", "show", "l", new HashMap<String, String>(), "z");
@@ -179,6 +182,9 @@ public class AnalyticsSdkTest extends AnalyticsTestBase {
         registered.onConversionDataSuccess(data);
         assertEquals(Boolean.TRUE, got[0]);
         assertEquals("true", got[1]);
+        data.put("is_first_launch", Boolean.FALSE);
+        registered.onConversionDataSuccess(data);
+        assertEquals("false", got[1]);
         AnalyticsSdk.unregisterAFConversionListener();
         got[0] = null;
         registered.onConversionDataSuccess(data);
