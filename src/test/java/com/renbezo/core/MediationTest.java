@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
+import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.renbezo.ConfigHolder;
 import com.standin.adnetwork.StandInAdAdapter;
@@ -206,7 +207,7 @@ public class MediationTest {
 
         IllegalStateException cause = new IllegalStateException();
         assertSame(cause, new AdException(cause).getCause());
-        AdErrorInfo info = new AdErrorInfo(500, new byte[0], null);
+        NetworkResponse info = new NetworkResponse(new byte[0]);
         assertSame(info, new AdLoadException(info).errorInfo);
         try {
             Preconditions.checkNotNull(null, "adId");

@@ -1,11 +1,11 @@
 package mobi.melvono.dsp.http;
 
-import com.renbezo.core.AdErrorInfo;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.renbezo.core.AdException;
-import com.renbezo.AdLogger;
-import com.renbezo.HttpHeaderParser;
-import com.renbezo.Request;
-import com.renbezo.Response;
 
 /**
  * Request that delivers the raw response body as bytes, without decoding it.
@@ -18,8 +18,7 @@ public class FileRequest extends Request<byte[]> {
     public final Response.Listener<byte[]> mListener;
 
     public FileRequest(String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
-        // Method 0 is passed to the four-argument constructor as the request method.
-        this(0, url, listener, errorListener);
+        this(Method.GET, url, listener, errorListener);
     }
 
     public FileRequest(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
@@ -33,7 +32,7 @@ public class FileRequest extends Request<byte[]> {
     }
 
     @Override
-    public Response<byte[]> parseNetworkResponse(AdErrorInfo response) {
+    public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
         synchronized (sDecodeLock) {
             try {
                 // A null body is reported as an error instead of a success with no data.
@@ -43,7 +42,7 @@ public class FileRequest extends Request<byte[]> {
                     return Response.error(new AdException(response));
                 }
             } catch (OutOfMemoryError e) {
-                AdLogger.warn("Caught OOM for %d byte image, url=%s", response.data.length, this.getUrl());
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, this.getUrl());
                 return Response.error(new AdException(e));
             }
         }

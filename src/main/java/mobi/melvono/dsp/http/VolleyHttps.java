@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.renbezo.core.AdErrorInfo;
-import com.renbezo.core.AdException2;
-import com.renbezo.RequestQueue;
-import com.renbezo.Response;
-import com.renbezo.StringRequest;
-import com.renbezo.Volley;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +111,7 @@ public class VolleyHttps implements IHttps {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(AdException2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // Clears the in-progress mark so the URL can be retried.
                 runningList.remove(path);
                 sendFailedStringCallback(error.getMessage(), callback);
@@ -168,7 +169,7 @@ public class VolleyHttps implements IHttps {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(AdException2 error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onFailure(error.getMessage());
 
             }
@@ -190,8 +191,7 @@ public class VolleyHttps implements IHttps {
 
     @Override
     public void post(final String url, final String json, final Callback callback) {
-        // method 1 = POST
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (callback != null) {
@@ -201,7 +201,7 @@ public class VolleyHttps implements IHttps {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(AdException2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     String err = parseVolleyError(error);
                     // The parsed status and code text is preferred, and the raw error message is
@@ -229,9 +229,9 @@ public class VolleyHttps implements IHttps {
      * Builds "StatusCode[n] code[x] msg[y] "; the code and msg parts only for 400 responses whose
      * body is JSON with those fields. Returns an empty string when no error info is present.
      */
-    private String parseVolleyError(AdException2 error) {
+    private String parseVolleyError(VolleyError error) {
         StringBuilder builder = new StringBuilder();
-        AdErrorInfo errorInfo = error == null ? null : error.errorInfo;
+        NetworkResponse errorInfo = error == null ? null : error.networkResponse;
         if (errorInfo != null) {
             builder.append("StatusCode[");
             builder.append(errorInfo.statusCode);

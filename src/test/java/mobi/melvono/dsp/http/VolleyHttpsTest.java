@@ -137,10 +137,10 @@ public class VolleyHttpsTest {
         assertEquals("StatusCode[400] code[1002] msg[bad app] ", bad.await().failure);
 
         // Other statuses carry only the status part.
-        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"code\":\"1\",\"msg\":\"x\"}"));
-        Result forbidden = new Result();
-        https.post(server.url("/dsp/bid").toString(), json, forbidden);
-        assertEquals("StatusCode[403] ", forbidden.await().failure);
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"code\":\"1\",\"msg\":\"x\"}"));
+        Result notFound = new Result();
+        https.post(server.url("/dsp/bid").toString(), json, notFound);
+        assertEquals("StatusCode[404] ", notFound.await().failure);
     }
 
     @Test
