@@ -11,7 +11,7 @@ public abstract class MultiItemAdapter<T extends MultiItem, K extends BaseViewHo
     private SparseIntArray viewTypes;
 
     @Override
-    public boolean a(MultiItem type) {
+    public boolean isExpandable(MultiItem type) {
         return type instanceof ExpandableNode;
     }
 
@@ -30,8 +30,8 @@ public abstract class MultiItemAdapter<T extends MultiItem, K extends BaseViewHo
     }
 
     @Override
-    public int a(int position) {
-        MultiItem item = e.get(position);
+    public int getDefItemViewType(int position) {
+        MultiItem item = mData.get(position);
         if (item != null) {
             return item.getItemType();
         } else {
@@ -40,8 +40,8 @@ public abstract class MultiItemAdapter<T extends MultiItem, K extends BaseViewHo
     }
 
     @Override
-    public K a(ViewGroup parent, int viewType) {
-        return c(parent, getLayoutForType(viewType));
+    public K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createBaseViewHolder(parent, getLayoutForType(viewType));
     }
 
     protected void addItemType2(int type, int layoutResId) {

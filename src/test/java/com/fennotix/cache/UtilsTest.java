@@ -228,12 +228,12 @@ public class UtilsTest {
             }
 
             @Override
-            protected void a(BaseViewHolder holder, MultiItem item) {
+            protected void convert(BaseViewHolder holder, MultiItem item) {
                 holder.setText2(R.id.load_more_load_fail_view, ((LuckyDrawTicketItem) item).getTicketNumber());
                 loadMore.convert(holder);
             }
         };
-        assertTrue(adapter.a(items.get(0)));
+        assertTrue(adapter.isExpandable(items.get(0)));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);

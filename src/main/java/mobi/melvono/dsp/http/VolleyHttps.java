@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Process-wide HTTP helper over one request queue; build it through getInstance.
  */
 public class VolleyHttps implements IHttps {
-    public static final String TAG = VolleyHttps.class.getSimpleName().toString();
+    public static final String TAG = VolleyHttps.class.getSimpleName();
     public static volatile IHttps instance = null;
     public Handler okHttpHandler;
     public RequestQueue queue;
