@@ -8,12 +8,11 @@ public abstract class AnalyticsSafeJobIntentService extends JobIntentService {
     GenericWorkItem dequeueWork() {
         // Returns null when the dequeue throws SecurityException, so the caller sees the queue as
         // empty instead of crashing the service.
-        GenericWorkItem workItem = null;
         try {
             return super.dequeueWork();
         } catch (SecurityException e) {
         }
-        return workItem;
+        return null;
     }
 
     @Override
@@ -21,6 +20,6 @@ public abstract class AnalyticsSafeJobIntentService extends JobIntentService {
         super.onCreate();
         // This must run after super.onCreate(), because the parent sets mJobImpl there and this
         // line overrides that value.
-        this.mJobImpl = Build.VERSION.SDK_INT >= 26 ? new AnalyticsSafeJobServiceEngineImpl(this) : null;
+        this.mJobImpl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new AnalyticsSafeJobServiceEngineImpl(this) : null;
     }
 }
