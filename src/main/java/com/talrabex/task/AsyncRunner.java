@@ -9,7 +9,7 @@ import android.text.TextUtils;
  */
 public class AsyncRunner {
 
-    public interface Callback2 {
+    public interface GaidCallback {
         void onResult(String gaId);
 
         void onFailure();
@@ -18,7 +18,7 @@ public class AsyncRunner {
     /**
      * @param callback gets the id, or onFailure when none is known; may be null
      */
-    public static void run(final Context context, final Callback2 callback) {
+    public static void run(final Context context, final GaidCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {

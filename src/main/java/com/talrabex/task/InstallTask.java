@@ -18,7 +18,7 @@ public class InstallTask extends BaseTask {
     private void doTransfer(final String action,
             final String key, final StatDatabase.Session session, final long currentTime) {
         LocalLog.d("doTransfer");
-        AsyncRunner.Callback2 callback2 = new AsyncRunner.Callback2() {
+        AsyncRunner.GaidCallback callback = new AsyncRunner.GaidCallback() {
             @Override
             public void onResult(String gaId) {
                 // The uploaded body is the string given to the callback, encoded with the platform
@@ -36,7 +36,7 @@ public class InstallTask extends BaseTask {
             public void onFailure() {
             }
         };
-        AsyncRunner.run(context, callback2);
+        AsyncRunner.run(context, callback);
     }
 
     /**
