@@ -12,8 +12,6 @@ import java.util.Locale;
  * config data. Each call re-reads every source.
  */
 public class DeviceInfoCollector {
-    public DeviceInfoCollector() {
-    }
 
     /**
      * The context must be usable for package and config lookups. ConfigManager must already hold a
@@ -75,7 +73,7 @@ public class DeviceInfoCollector {
         device.setTargetSdkVersion(Integer.toString(DeviceUtils.getTargetSdkVersion(context)));
         device.setAdId(adId);
         device.setUserId(DeviceUtils.userId);
-        device.setSerial(android.os.Build.SERIAL);
+        device.setSerial(Build.SERIAL);
         return device;
     }
 }

@@ -24,7 +24,7 @@ public class InstallTask extends BaseTask {
                 // The uploaded body is the string given to the callback, encoded with the platform
                 // default charset. The send time is recorded only after a successful upload, so
                 // failures retry on the next sync.
-                if (InstallTask.this.upload(action, gaId.getBytes())) {
+                if (upload(action, gaId.getBytes())) {
                     // currentTime was taken before the async lookup, so the stored day is the day
                     // the check ran, not the day the upload finished.
                     session.putValue(key, String.valueOf(currentTime));
