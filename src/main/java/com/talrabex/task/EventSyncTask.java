@@ -107,21 +107,21 @@ public class EventSyncTask extends BaseTask {
             do {
                 EventBatch batch = new EventBatch();
                 ArrayList<Long> ids = new ArrayList<Long>();
-                List<CountableEvent> jsons = session.queryCountableEvents(50, ids);
+                List<CountableEvent> countableEvents = session.queryCountableEvents(50, ids);
                 batch.events = new ArrayList<EventItem>();
-                for (CountableEvent json : jsons) {
+                for (CountableEvent countableEvent : countableEvents) {
                     // Data that does not parse to an EventItem is skipped, and its row is deleted
                     // with the batch.
                     EventItem event = null;
                     try {
-                        event = gson.fromJson(json.data, EventItem.class);
+                        event = gson.fromJson(countableEvent.data, EventItem.class);
                     } catch (Exception ignore) {
                     }
                     if (event == null) {
                         continue;
                     }
-                    event.setCount(json.count);
-                    event.setTime(json.time);
+                    event.setCount(countableEvent.count);
+                    event.setTime(countableEvent.time);
                     batch.events.add(event);
                 }
                 if (batch.events != null && batch.events.size() > 0) {

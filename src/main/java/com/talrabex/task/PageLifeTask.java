@@ -95,10 +95,10 @@ public class PageLifeTask extends BaseTask {
             PageLifeEvent pageLifeEvent = gson.fromJson(data, PageLifeEvent.class);
             boolean filter = false;
             if (FilterConfig.ignoreActivities != null && FilterConfig.ignoreActivities.length > 0) {
-                for (String event : FilterConfig.ignoreActivities) {
+                for (String ignored : FilterConfig.ignoreActivities) {
                     // Matching is by substring, so an excluded entry also drops every page whose
                     // name merely contains it.
-                    if (pageLifeEvent.getPageName().contains(event)) {
+                    if (pageLifeEvent.getPageName().contains(ignored)) {
                         filter = true;
                         break;
                     }

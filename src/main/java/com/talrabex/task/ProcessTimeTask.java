@@ -64,8 +64,8 @@ public class ProcessTimeTask extends BaseTask {
                 batch.records = new ArrayList<ProcessTimeRecord>();
                 // Each query is scoped to the current process id, so records saved under another
                 // process id are never sent by this process.
-                List<ProcessTimeRecord> events = session.queryProcessTimes(ProcessIdProvider.getProcessId(), 50, ids);
-                batch.records.addAll(events);
+                List<ProcessTimeRecord> records = session.queryProcessTimes(ProcessIdProvider.getProcessId(), 50, ids);
+                batch.records.addAll(records);
                 if (batch.records != null && batch.records.size() > 0) {
                     String eventsJson = gson.toJson(batch);
                     LocalLog.d("syncEvent pageTime data:" + eventsJson);
