@@ -68,13 +68,13 @@ public class AnalyticsSdk {
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String stat = DeviceUtils.getCustomerUserId(context);
+                    String customerUserId = DeviceUtils.getCustomerUserId(context);
                     if (builder.appsFlyerKey != null && builder.appsFlyerKey.length() > 0) {
                         long t = System.currentTimeMillis();
                         AppsFlyerLib.getInstance().setCollectIMEI(true);
                         AppsFlyerLib.getInstance().setCollectAndroidID(true);
                         AppsFlyerLib.getInstance().setCollectOaid(true);
-                        AppsFlyerLib.getInstance().setCustomerUserId(stat);
+                        AppsFlyerLib.getInstance().setCustomerUserId(customerUserId);
                         AppsFlyerLib.getInstance().setMinTimeBetweenSessions(2);
                         AppsFlyerLib.getInstance().startTracking((Application) (mContext.getApplicationContext()), builder.appsFlyerKey);
                         if (builder.fcmSendId == null || builder.fcmSendId.length() <= 0) {
@@ -91,7 +91,7 @@ public class AnalyticsSdk {
                     } else {
                         LocalLog.w("buglyAppid is null");
                     }
-                    CrashReport.setUserId(stat);
+                    CrashReport.setUserId(customerUserId);
 
                 }
             });
@@ -129,7 +129,7 @@ public class AnalyticsSdk {
         }
     }
 
-    private static boolean isVaild(String category, String action) {
+    private static boolean isValid(String category, String action) {
         return (category != null && category.length() > 0 &&
                 action != null && action.length() > 0);
     }
@@ -200,7 +200,7 @@ public class AnalyticsSdk {
      */
     public static void sendAdEvent(final String category, final String action, final String label,
                                 Map<String, String> extra, final String zone) {
-        if (!isVaild(category, action)) {
+        if (!isValid(category, action)) {
             throw new IllegalArgumentException("sendAdEvent: cat or act can not be empty!");
         }
         String ext = null;
@@ -233,7 +233,7 @@ public class AnalyticsSdk {
      */
     public static void sendCountableEvent(final String category, final String action, final String label,
                                           final String value, final int count) {
-        if (!isVaild(category, action)) {
+        if (!isValid(category, action)) {
             throw new IllegalArgumentException("sendCountableEvent: cat or act can not be empty!");
         }
         if (count <= 0) {
@@ -271,7 +271,7 @@ public class AnalyticsSdk {
      */
     public static void sendEvent(final String category, final String action, final String label,
                                  final String value, final String extra, final String zone) {
-        if (!isVaild(category, action)) {
+        if (!isValid(category, action)) {
             throw new IllegalArgumentException("sendEvent: cat or act can not be empty!");
         }
 
@@ -301,7 +301,7 @@ public class AnalyticsSdk {
      */
     public static void sendEventImmediately(final String category, final String action, final String label,
                                  final String value, final String extra, final String zone) {
-        if (!isVaild(category, action)) {
+        if (!isValid(category, action)) {
             throw new IllegalArgumentException("sendEventImmediately: cat or act can not be empty!");
         }
         if(SendLimiter.getInstance().isLimited(mContext)){
