@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Page life (A6), process time (A7) and install (A5). */
+/** Page life, process time and install. */
 public class LifecycleJobsTest extends AnalyticsTestBase {
 
     public static class SplashActivity extends Activity {

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** A10: StatService as a job, through AnalyticsSafeJobIntentService's engine. */
+/** StatService as a job, through AnalyticsSafeJobIntentService's engine. */
 public class StatServiceTest extends AnalyticsTestBase {
 
     /** The job system's side: hands out the given work, or throws SecurityException. */
