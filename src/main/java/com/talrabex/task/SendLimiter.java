@@ -2,6 +2,7 @@ package com.talrabex.task;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 /**
  * Caps immediate sends at MAX_PER_MINUTE in any one-minute window.
@@ -11,7 +12,7 @@ public class SendLimiter {
     private static final int MAX_PER_MINUTE = 30;
     private static final SendLimiter INSTANCE = new SendLimiter();
 
-    private long windowStart = -60000L;
+    private long windowStart = -DateUtils.MINUTE_IN_MILLIS;
     private int count;
 
     public static SendLimiter getInstance() {
@@ -23,7 +24,7 @@ public class SendLimiter {
      */
     public synchronized boolean isLimited(Context context) {
         long now = SystemClock.elapsedRealtime();
-        if (now - windowStart >= 60000L) {
+        if (now - windowStart >= DateUtils.MINUTE_IN_MILLIS) {
             windowStart = now;
             count = 0;
         }
