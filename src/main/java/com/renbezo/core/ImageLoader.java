@@ -19,7 +19,7 @@ import java.util.Iterator;
 public class ImageLoader implements Handler.Callback {
     public static ImageLoader instance;
 
-    public ImageLoader2 fileLoader;
+    public ImageFetcher fileLoader;
 
     public HashSet<String> pendingUrls = new HashSet<String>();
     public boolean paused = false;
@@ -38,7 +38,7 @@ public class ImageLoader implements Handler.Callback {
      */
     public ImageLoader() {
         handler = new Handler(this);
-        fileLoader = new ImageLoader2(handler);
+        fileLoader = new ImageFetcher(handler);
         init();
     }
 

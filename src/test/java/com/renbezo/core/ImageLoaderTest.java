@@ -86,7 +86,7 @@ public class ImageLoaderTest {
     @Test
     public void pendingUrlIsFetchedOnceThenLoadsFromCacheFile() throws Exception {
         server.enqueue(new MockResponse().setBody(png(2, 2)).setBodyDelay(200, TimeUnit.MILLISECONDS));
-        ImageLoader2 loader = new ImageLoader2(handler);
+        ImageFetcher loader = new ImageFetcher(handler);
         String url = server.url("/b.png").toString();
         loader.load(RuntimeEnvironment.getApplication(), url);
         loader.load(RuntimeEnvironment.getApplication(), url);
@@ -104,7 +104,7 @@ public class ImageLoaderTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             png(60, 40).writeTo(out);
         }
-        new ImageLoader2(handler).load(RuntimeEnvironment.getApplication(), "file://" + file.getPath() + "?circle=true");
+        new ImageFetcher(handler).load(RuntimeEnvironment.getApplication(), "file://" + file.getPath() + "?circle=true");
         awaitDelivered(1);
 
         Bitmap bitmap = delivered.get(0);

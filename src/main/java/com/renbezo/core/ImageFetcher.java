@@ -8,17 +8,17 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class ImageLoader2 {
+public class ImageFetcher {
 
     public final ThreadPoolExecutor networkExecutor;
     public final ThreadPoolExecutor localExecutor;
     public final ConcurrentHashMap<String, WeakReference<BitmapLoadTask>> pendingTasks;
     public Handler handler;
 
-    public ImageLoader2(Handler handler) {
+    public ImageFetcher(Handler handler) {
         this.handler = handler;
 
-        // Both pools use the static queues in ExecutorFactory, so every ImageLoader2 shares one
+        // Both pools use the static queues in ExecutorFactory, so every ImageFetcher shares one
         // queue per kind. Each queue holds up to 1024 tasks.
         networkExecutor = ExecutorFactory.createNetworkExecutor();
         localExecutor = ExecutorFactory.createLocalExecutor();
