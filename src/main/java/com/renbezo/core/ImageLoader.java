@@ -75,7 +75,7 @@ public class ImageLoader implements Handler.Callback {
         if (bitmap != null && !bitmap.isRecycled()) {
             Bundle bundle = message.getData();
             String url = bundle.getString("url");
-            boolean ret = false;
+            boolean used = false;
             synchronized (callbacks) {
                 if (callbacks.containsKey(url)) {
                     HashSet<WeakReference<ImageTarget>> set = callbacks.get(url);
@@ -84,13 +84,13 @@ public class ImageLoader implements Handler.Callback {
                         WeakReference<ImageTarget> reference = iterator.next();
                         ImageTarget target = reference.get();
                         if (target != null && target.setImageBitmapIfNeeds(bitmap, url)) {
-                            ret = true;
+                            used = true;
                         }
                         iterator.remove();
                     }
                 }
             }
-            if (ret) {
+            if (used) {
                 memoryCache.put(url, bitmap);
             } else {
                 bitmap.recycle();
@@ -149,8 +149,7 @@ public class ImageLoader implements Handler.Callback {
      * unless a later load has taken its tag.
      */
     public void loadImage(ImageView imageView, String url) {
-        boolean ret = loadFromMemory(imageView, url);
-        if (ret)
+        if (loadFromMemory(imageView, url))
             return;
         ImageTarget target = new ImageTarget() {
             @Override
@@ -186,8 +185,7 @@ public class ImageLoader implements Handler.Callback {
      * arriving quickly still finds the target.
      */
     public void loadImageForTarget(ImageTarget target, String url) {
-        boolean ret = bindFromMemory(target, url);
-        if (ret)
+        if (bindFromMemory(target, url))
             return;
 
         registerCallback(target, url);
