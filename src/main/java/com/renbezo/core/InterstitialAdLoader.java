@@ -23,15 +23,15 @@ public class InterstitialAdLoader
      * Builds a loader bound to one position id and result listener; the adapter is supplied later
      * per load call.
      */
-    public static InterstitialAdLoader create(String s, MediationInterstitialAdLoadListener listener) {
+    public static InterstitialAdLoader create(String posId, MediationInterstitialAdLoadListener listener) {
         InterstitialAdLoader loader = new InterstitialAdLoader();
-        loader.setPosId(s);
+        loader.setPosId(posId);
         loader.setListener(listener);
         return loader;
     }
 
     @Override
-    public void loadAdapter(AdAdapter<AdParam, InterstitialAdListener> adapter, String source, String slotId) {
+    public void loadAdapter(AdAdapter<AdParam, InterstitialAdListener> adapter, String placementId, String slotId) {
         // Only an error and the mediation-style load result drive the loader; the other callbacks
         // are left empty here.
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -83,8 +83,7 @@ public class InterstitialAdLoader
 
     @Override
     public AdAdapter<AdParam, InterstitialAdListener> createAdapter(Context context, String adId, AdConfigBean.DspEngine engine) {
-        AdAdapter<AdParam, InterstitialAdListener> adapter;
-        adapter = AdapterFactory.create(context, adId, engine);
+        AdAdapter<AdParam, InterstitialAdListener> adapter = AdapterFactory.create(context, adId, engine);
         if (adapter != null)
             adapter.setParam(getParam());
         return adapter;
