@@ -26,7 +26,7 @@ public class InterstitialAdReporter implements InterstitialAdListener {
      * dspType must not be null because toString and getPlatform are called on it. The appId is
      * stored as sourceId and is the id used in logs and reports.
      */
-    public static InterstitialAdReporter create(String appId, String posId, String adId, DspType dspType, String s, InterstitialAdListener listener) {
+    public static InterstitialAdReporter create(String appId, String posId, String adId, DspType dspType, String scene, InterstitialAdListener listener) {
         InterstitialAdReporter reporter = new InterstitialAdReporter();
         reporter.listener = listener;
         reporter.dspType = dspType.toString();
@@ -34,7 +34,7 @@ public class InterstitialAdReporter implements InterstitialAdListener {
         reporter.sourceId = appId;
         reporter.placementId = posId;
         reporter.adId = adId;
-        reporter.scene = s;
+        reporter.scene = scene;
         return reporter;
     }
 
@@ -52,12 +52,12 @@ public class InterstitialAdReporter implements InterstitialAdListener {
     }
 
     @Override
-    public void onADError(String s) {
+    public void onADError(String reason) {
         L.i("[%s-%s-%s] onADError", dspType, sourceId, adId);
         // The error text is reported unchanged and then passed on to the wrapped listener.
-        DataReporter.sendFillAdFailInfo(scene, platform, "interstitial", sourceId, placementId, adId, s);
+        DataReporter.sendFillAdFailInfo(scene, platform, "interstitial", sourceId, placementId, adId, reason);
         if (listener != null) {
-            listener.onADError(s);
+            listener.onADError(reason);
         }
     }
 

@@ -21,7 +21,7 @@ public class ListenerFactory implements CustomAdInteriorListener {
     public String scene;
     public String platform;
 
-    public static InterstitialAdListener create(String appId, String posId, String adId, DspType dspType, String s, InterstitialAdListener listener) {
+    public static InterstitialAdListener create(String appId, String posId, String adId, DspType dspType, String scene, InterstitialAdListener listener) {
         ListenerFactory reporter = new ListenerFactory();
         reporter.listener = listener;
         reporter.dspType = dspType.toString();
@@ -29,7 +29,7 @@ public class ListenerFactory implements CustomAdInteriorListener {
         reporter.sourceId = appId;
         reporter.placementId = posId;
         reporter.adId = adId;
-        reporter.scene = s;
+        reporter.scene = scene;
         return reporter;
     }
 
@@ -38,10 +38,10 @@ public class ListenerFactory implements CustomAdInteriorListener {
     }
 
     @Override
-    public void onADError(String s) {
+    public void onADError(String reason) {
         L.i("[%s-%s-%s] onADError", dspType, sourceId, adId);
-        DataReporter.sendFillAdFailInfo(scene, platform, "interstitial", sourceId, placementId, adId, s);
-        if (listener != null) listener.onADError(s);
+        DataReporter.sendFillAdFailInfo(scene, platform, "interstitial", sourceId, placementId, adId, reason);
+        if (listener != null) listener.onADError(reason);
     }
 
     @Override
