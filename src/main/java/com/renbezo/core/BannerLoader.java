@@ -84,8 +84,8 @@ public class BannerLoader extends AdLoader<AdAdapter<AdParam, BannerAdListener>,
     }
 
     @Override
-    public AdAdapter<AdParam, BannerAdListener> createAdapter(Context context, String appId, AdConfigBean.DspEngine engine) {
-        return BannerAdapterFactory.create(context, appId, engine);
+    public AdAdapter<AdParam, BannerAdListener> createAdapter(Context context, String adId, AdConfigBean.DspEngine engine) {
+        return BannerAdapterFactory.create(context, adId, engine);
     }
 
     @Override

@@ -82,8 +82,8 @@ public class DrawNativeLoader extends AdLoader<AdAdapter<AdParam, DrawAdListener
     }
 
     @Override
-    public AdAdapter<AdParam, DrawAdListener> createAdapter(Context context, String appId, AdConfigBean.DspEngine engine) {
-        return DrawAdapterFactory.create(context, appId, engine);
+    public AdAdapter<AdParam, DrawAdListener> createAdapter(Context context, String adId, AdConfigBean.DspEngine engine) {
+        return DrawAdapterFactory.create(context, adId, engine);
     }
 
     @Override
