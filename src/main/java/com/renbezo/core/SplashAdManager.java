@@ -104,11 +104,11 @@ public class SplashAdManager {
     public synchronized SplashAdService.SplashAdEntity findEntity(AdResponse adResponse,final String adUnitId){
         if (adResponse != null && adResponse instanceof SplashAdapter){
             SplashAdapter splashResponse = (SplashAdapter) adResponse;
-            for (SplashAdService.SplashAdEntity adEntiy : entities) {
+            for (SplashAdService.SplashAdEntity entity : entities) {
                 // A match needs both the DSP type and the aduid to be equal. The aduid is compared
                 // with ==, so the compare is by value only if it is a primitive.
-                if (splashResponse.getDspType() == adEntiy.adapter.getDspType() && adEntiy.aduid == splashResponse.getAduid()){
-                    return adEntiy;
+                if (splashResponse.getDspType() == entity.adapter.getDspType() && entity.aduid == splashResponse.getAduid()){
+                    return entity;
                 }
             }
         }
