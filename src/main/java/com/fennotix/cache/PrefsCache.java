@@ -66,12 +66,12 @@ public class PrefsCache {
         PrefsCache cache = PrefsCache.getByName(DataMgr.getInstance().getFileName(), TinySdk.getInstance().getContext());
         String date = cache.getString(keyDate, "");
         if (!today.equals(date)) {
-            cache.putString2(keyDate, today);
+            cache.putString(keyDate, today);
             if (dbSync != -1) {
-                cache.putInt2(key, 1);
+                cache.putInt(key, 1);
             }
         } else {
-            cache.putInt2(key, result);
+            cache.putInt(key, result);
         }
     }
 
@@ -98,24 +98,24 @@ public class PrefsCache {
         return getString(key, "");
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().apply();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 

@@ -56,7 +56,7 @@ public class UtilsTest {
         PrefsCache.recordCount(1, "s", 2, 0);
         assertEquals(2, PrefsCache.getCount(1, "s", 0));
         // The day changes: the count starts again, except for dbSync -1.
-        PrefsCache.getByName("tinysdk", app).putString2("date_1_s_app1", "2000-01-01");
+        PrefsCache.getByName("tinysdk", app).putString("date_1_s_app1", "2000-01-01");
         assertEquals(0, PrefsCache.getCount(1, "s", 0));
         assertEquals(2, PrefsCache.getCount(1, "s", -1));
         PrefsCache.recordCount(1, "s", 5, -1);
