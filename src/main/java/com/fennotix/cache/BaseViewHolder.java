@@ -34,7 +34,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.rootView = rootView;
     }
 
-    public BaseViewHolder setText2(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = this.getView(viewId);
         view.setText(value);
         return this;

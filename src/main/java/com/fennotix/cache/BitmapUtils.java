@@ -25,7 +25,7 @@ public class BitmapUtils {
 
 
     public interface DownloadListener {
-        void onFailure2(String message);
+        void onFailure(String message);
 
         void onSuccess(byte[] bytes);
     }
@@ -180,7 +180,7 @@ public class BitmapUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Callbacks run on the OkHttp worker thread, not the main thread.
-                listener.onFailure2(e.getMessage());
+                listener.onFailure(e.getMessage());
             }
 
             @Override
@@ -190,7 +190,7 @@ public class BitmapUtils {
                     byte[] bodyBytes = body.bytes(); // 获取图片字节数组
                     listener.onSuccess(bodyBytes);
                 } else {
-                    listener.onFailure2("invalid img url + "+url);
+                    listener.onFailure("invalid img url + "+url);
                 }
             }
         });

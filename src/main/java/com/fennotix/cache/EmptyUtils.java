@@ -15,7 +15,7 @@ public class EmptyUtils {
     /**
      * 为 null 或为空（字符串、数组、集合、Map、Sparse 数组）时返回 true
      */
-    public static boolean isEmpty2(Object obj) {
+    public static boolean isEmpty(Object obj) {
         if (obj == null) {
             return true;
         }
@@ -46,6 +46,6 @@ public class EmptyUtils {
     }
 
     public static boolean isNotEmpty(Object o) {
-        return !isEmpty2(o);
+        return !isEmpty(o);
     }
 }

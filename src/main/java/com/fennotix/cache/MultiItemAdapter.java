@@ -44,7 +44,7 @@ public abstract class MultiItemAdapter<T extends MultiItem, K extends BaseViewHo
         return createBaseViewHolder(parent, getLayoutForType(viewType));
     }
 
-    protected void addItemType2(int type, int layoutResId) {
+    protected void addItemType(int type, int layoutResId) {
         if (viewTypes == null) {
             viewTypes = new SparseIntArray();
         }

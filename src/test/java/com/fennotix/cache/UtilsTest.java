@@ -108,7 +108,7 @@ public class UtilsTest {
     public void utilities() {
         assertEquals("1.24元", PriceFormatter.formatPriceWithUnit("12345"));
         assertEquals("0.00", PriceFormatter.formatPrice("abc"));
-        assertTrue(EmptyUtils.isEmpty2(new int[0]) && EmptyUtils.isEmpty2(Collections.emptyMap()) && EmptyUtils.isEmpty2(""));
+        assertTrue(EmptyUtils.isEmpty(new int[0]) && EmptyUtils.isEmpty(Collections.emptyMap()) && EmptyUtils.isEmpty(""));
         assertTrue(EmptyUtils.isNotEmpty(" ") && CollectionUtils.isListEmpty(null));
         assertTrue(ViewUtils.getStatusBarHeight(app) > 0);
 
@@ -161,7 +161,7 @@ public class UtilsTest {
         final ArrayBlockingQueue<String> got = new ArrayBlockingQueue<>(2);
         BitmapUtils.DownloadListener listener = new BitmapUtils.DownloadListener() {
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
                 got.add("fail");
             }
 
@@ -224,12 +224,12 @@ public class UtilsTest {
         loadMore.setState(3);
         MultiItemAdapter<MultiItem, BaseViewHolder> adapter = new MultiItemAdapter<MultiItem, BaseViewHolder>(items) {
             {
-                addItemType2(1, R.layout.brvah_quick_view_load_more);
+                addItemType(1, R.layout.brvah_quick_view_load_more);
             }
 
             @Override
             protected void convert(BaseViewHolder holder, MultiItem item) {
-                holder.setText2(R.id.load_more_load_fail_view, ((LuckyDrawTicketItem) item).getTicketNumber());
+                holder.setText(R.id.load_more_load_fail_view, ((LuckyDrawTicketItem) item).getTicketNumber());
                 loadMore.convert(holder);
             }
         };
