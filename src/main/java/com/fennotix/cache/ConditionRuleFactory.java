@@ -8,7 +8,7 @@ public class ConditionRuleFactory {
     public static TaskRule create(final Object config, final boolean condition, final boolean expect, ConditionKey conditionKey) {
         return new TaskRule(conditionKey) {
             @Override
-            public TaskResult2 evaluate() {
+            public TaskResult evaluate() {
                 if (config == null) {
                     return result(false, "not_configure");
                 }

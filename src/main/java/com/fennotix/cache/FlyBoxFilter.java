@@ -27,8 +27,8 @@ public class FlyBoxFilter extends BaseFilter {
         if (!(taskInfo instanceof SpecialTaskInfo.SpecialTaskEntity)) {
             ruleChain.addRule(new TaskRule(conditionKey) {
                 @Override
-                public TaskResult2 evaluate() {
-                    TaskResult2.TaskResultBuilder builder = new TaskResult2.TaskResultBuilder();
+                public TaskResult evaluate() {
+                    TaskResult.TaskResultBuilder builder = new TaskResult.TaskResultBuilder();
                     return builder.setResult(true).setReason("not_configure_task").build();
                 }
             });

@@ -10,7 +10,7 @@ public class PlatformRuleFactory {
     public static TaskRule create(final int platform, ConditionKey conditionKey) {
         return new TaskRule(conditionKey) {
             @Override
-            public TaskResult2 evaluate() {
+            public TaskResult evaluate() {
                 String packageName = ShareSdkMgr.getPackageName(platform);
                 boolean filtered = packageName == null || !CommonUtils.isAppInstalled(TinySdk.getInstance().getContext(), packageName);
                 return result(filtered, "platform_not_support");

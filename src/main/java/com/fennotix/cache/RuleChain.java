@@ -31,7 +31,7 @@ public class RuleChain {
 
     public boolean check() {
         for (TaskRule rule : rules) {
-            TaskResult2 taskResult = rule.evaluate();
+            TaskResult taskResult = rule.evaluate();
             if (!taskResult.result) {
                 TinyDevLog.d("RuleChain " + (conditionKey == null ? "" : conditionKey.getTag()) + " stop, reason = " + taskResult.reason);
                 return false;

@@ -10,7 +10,7 @@ public class RuleFactory {
     public static TaskRule create(ConditionKey conditionKey) {
         return new TaskRule(conditionKey) {
             @Override
-            public TaskResult2 evaluate() {
+            public TaskResult evaluate() {
                 return result(TinySdk.getInstance().getContext() != null, "sdk_not_init");
             }
         };

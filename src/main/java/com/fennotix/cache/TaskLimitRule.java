@@ -8,7 +8,7 @@ public class TaskLimitRule {
     public static TaskRule create(final int taskLimit, final int number, ConditionKey conditionKey) {
         return new TaskRule(conditionKey) {
             @Override
-            public TaskResult2 evaluate() {
+            public TaskResult evaluate() {
                 return result(number < taskLimit, "task_limit");
             }
         };

@@ -10,9 +10,9 @@ public abstract class TaskRule {
         this.conditionKey = conditionKey;
     }
 
-    public abstract TaskResult2 evaluate();
+    public abstract TaskResult evaluate();
 
-    static TaskResult2 result(boolean result, String reason) {
-        return new TaskResult2.TaskResultBuilder().setResult(result).setReason(reason).build();
+    static TaskResult result(boolean result, String reason) {
+        return new TaskResult.TaskResultBuilder().setResult(result).setReason(reason).build();
     }
 }

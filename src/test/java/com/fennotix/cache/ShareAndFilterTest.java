@@ -135,9 +135,9 @@ public class ShareAndFilterTest {
         final boolean[] reached = {false};
         TaskRule last = new TaskRule(key) {
             @Override
-            public TaskResult2 evaluate() {
+            public TaskResult evaluate() {
                 reached[0] = true;
-                return new TaskResult2.TaskResultBuilder().setResult(true).build();
+                return new TaskResult.TaskResultBuilder().setResult(true).build();
             }
         };
         assertFalse(RuleChain.of(key).addRule(ConditionRuleFactory.create(new Object(), false, true, key)).addRule(last).check());

@@ -3,12 +3,12 @@ package com.fennotix.cache;
 /**
  * 一条规则的判断结果及原因
  */
-public class TaskResult2 {
+public class TaskResult {
     boolean result;
     String reason;
 
     public static class TaskResultBuilder {
-        private final TaskResult2 taskResult = new TaskResult2();
+        private final TaskResult taskResult = new TaskResult();
 
         public TaskResultBuilder setResult(boolean result) {
             taskResult.result = result;
@@ -20,7 +20,7 @@ public class TaskResult2 {
             return this;
         }
 
-        public TaskResult2 build() {
+        public TaskResult build() {
             return taskResult;
         }
     }
