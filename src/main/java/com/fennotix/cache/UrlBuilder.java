@@ -26,9 +26,9 @@ public class UrlBuilder {
         // registered last.
         providers = CollectionUtils.newHashMap();
         registerProvider(new ActiveSceneMgr());
-        registerProvider(new ReportProviderTwo());
-        registerProvider(new ReportProviderThree());
-        registerProvider(new ReportProviderFour());
+        registerProvider(new UsingTimeReportProvider());
+        registerProvider(new NetworkReportProvider());
+        registerProvider(new CurrentPageReportProvider());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.fennotix.cache;
 /**
  * 上报本次使用 App 的时长（秒）
  */
-public class ReportProviderTwo implements ReportProvider {
+public class UsingTimeReportProvider implements ReportProvider {
 
     @Override
     public String getName() {

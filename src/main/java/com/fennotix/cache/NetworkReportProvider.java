@@ -3,7 +3,7 @@ package com.fennotix.cache;
 /**
  * 上报网络是否可用
  */
-public class ReportProviderThree implements ReportProvider {
+public class NetworkReportProvider implements ReportProvider {
 
     @Override
     public String getName() {

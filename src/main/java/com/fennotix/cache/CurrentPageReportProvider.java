@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 上报当前页面，没有前台页面时不上报
  */
-public class ReportProviderFour implements ReportProvider {
+public class CurrentPageReportProvider implements ReportProvider {
 
     @Override
     public String getName() {
