@@ -42,7 +42,7 @@ public class EmptyUtils {
         }
         // SparseLongArray exists only from API 18, so the version check must run before the
         // instanceof test. Any other non-empty object returns false.
-        return Build.VERSION.SDK_INT >= 18 && obj instanceof SparseLongArray && ((SparseLongArray)obj).size() == 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && obj instanceof SparseLongArray && ((SparseLongArray)obj).size() == 0;
     }
 
     public static boolean isNotEmpty(Object o) {
