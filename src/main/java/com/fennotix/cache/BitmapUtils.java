@@ -53,8 +53,8 @@ public class BitmapUtils {
         BitmapFactory.decodeStream(byteInputStream, null, options);
 
         options.inJustDecodeBounds = false;
-        int w = (int) options.outWidth;
-        int h = (int) options.outHeight;
+        int w = options.outWidth;
+        int h = options.outHeight;
         int size = 1;
         // The sample size is the whole ratio to 720 wide (landscape) or 1280 tall (portrait), e.g.
         // 2000 px wide gives 2; square images are never sampled down.

@@ -18,9 +18,9 @@ public class PriceFormatter {
             int originCount = Integer.valueOf(originString);
             // Input is in units of 1/10000; it is first rounded up to whole hundredths and then
             // divided by 100, e.g. "12345" becomes ceil(123.45)=124 and gives "1.24元".
-            double d = (double) Math.ceil((float) originCount / 100);
+            double d = Math.ceil((float) originCount / 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            return df.format((double) (d / 100.0 / 1.0)) + "元";
+            return df.format(d / 100.0) + "元";
         }catch (Exception e){
             return "0.00";
         }
@@ -39,9 +39,9 @@ public class PriceFormatter {
             int originCount = Integer.valueOf(originString);
             // Same rounding as formatPriceWithUnit without the 元 suffix; the float division can
             // lose precision for very large values.
-            double d = (double) Math.ceil((float) originCount / 100);
+            double d = Math.ceil((float) originCount / 100);
             DecimalFormat df = new DecimalFormat("0.00");
-            return df.format((double) (d / 100.0 / 1.0));
+            return df.format(d / 100.0);
         }catch (Exception e){
             return "0.00";
         }

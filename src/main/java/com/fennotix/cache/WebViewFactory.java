@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.android.tiny.R;
 import com.android.tiny.log.TinyDevLog;
@@ -26,7 +25,7 @@ public class WebViewFactory {
         webView.setLoadUrl(url);
         WebLoadingLayout webLoadingLayout = layoutView.findViewById(R.id.tinysdk_webview_loading_view);
         webLoadingLayout.bindUrl(url);
-        webView.setRootLayout((RelativeLayout) layoutView.findViewById(R.id.tinysdk_webview_root_rl), webLoadingLayout);
+        webView.setRootLayout(layoutView.findViewById(R.id.tinysdk_webview_root_rl), webLoadingLayout);
         parent.addView(layoutView);
         if (!CommonUtils.isNetworkAvailable()) {
             webView.setErrorPage("network not connected");
