@@ -37,88 +37,79 @@ public class UrlBuilder {
      */
     public static String buildUrl(Context context, String domain, String sdkApi, String sdkVersion,
                                   int sdkVerCode, String sdkVerName, String gameApi, String tid) {
-        String p1 = sdkApi;
-        String p2 = sdkVersion;
-        String p3 = gameApi;
-        Context p4 = context;
-
-        long apkInstallTime = DeviceInfo.getFirstInstallTime(p4);
-        long apkUpdateTime = DeviceInfo.getLastUpdateTime(p4);
-        long updateTime = apkUpdateTime;
+        long apkInstallTime = DeviceInfo.getFirstInstallTime(context);
+        long apkUpdateTime = DeviceInfo.getLastUpdateTime(context);
         // An app that has never been updated has equal install and update times, which counts as a
         // new user.
-        boolean isNewUser = apkInstallTime == updateTime;
+        boolean isNewUser = apkInstallTime == apkUpdateTime;
 
         // LinkedHashMap keeps insertion order, so parameters appear in the URL in the order they
         // are put here.
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("pubid", p1);
-        params.put("moduleid", p2);
-        params.put("gaid", DeviceInfo.getGaid(p4));
-        params.put("guid", DeviceInfo.getGuid(p4));
-        params.put("pkg_name", p4.getPackageName());
-        params.put("pkg_ver", Integer.toString(DeviceInfo.getVersionCode(p4)));
+        params.put("pubid", sdkApi);
+        params.put("moduleid", sdkVersion);
+        params.put("gaid", DeviceInfo.getGaid(context));
+        params.put("guid", DeviceInfo.getGuid(context));
+        params.put("pkg_name", context.getPackageName());
+        params.put("pkg_ver", Integer.toString(DeviceInfo.getVersionCode(context)));
         params.put("sdk_vercode", Integer.toString(sdkVerCode));
         params.put("sdk_vername", sdkVerName);
         params.put("first_time", Long.toString(apkInstallTime));
-        params.put("update_time", Long.toString(updateTime));
+        params.put("update_time", Long.toString(apkUpdateTime));
         params.put("new_user", Integer.toString(isNewUser ? 1 : 0));
         params.put("lc", urlEncode(Locale.getDefault().toString()));
         params.put("bid", Integer.toString(DeviceInfo.getBid()));
-        params.put("device_id", DeviceInfo.getDeviceId(p4));
-        params.put("android_id", DeviceInfo.getAndroidId(p4));
+        params.put("device_id", DeviceInfo.getDeviceId(context));
+        params.put("android_id", DeviceInfo.getAndroidId(context));
         // tid is left out entirely when null or empty, instead of being sent as an empty value.
         if (!TextUtils.isEmpty(tid)) {
             params.put("tid", tid);
         }
-        if (p3 != null) {
-            params.put("file_ver", p3);
+        if (gameApi != null) {
+            params.put("file_ver", gameApi);
         }
-        String url;
         StringBuilder reqBuilder = new StringBuilder(domain);
         // Always appends "?", so the domain must not already carry a query string.
         reqBuilder.append("?").append(joinParams(params, "&", "="));
-        url = reqBuilder.toString();
-        return url;
+        return reqBuilder.toString();
     }
 
     /**
      * Returns null if UTF-8 is unsupported; that null then reaches the URL as the text "null".
      */
     public static String urlEncode(String str) {
-        String e = null;
+        String encoded = null;
         try {
-            e = URLEncoder.encode(str, "utf-8");
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+            encoded = URLEncoder.encode(str, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        return e;
+        return encoded;
     }
 
     /**
-     * Joins entries as key, p2, value, separated by p1; for example {a=1, b=2} with "&" and "="
-     * gives "a=1&b=2". An empty map gives "".
+     * Joins entries as key, keyValueSeparator, value, separated by separator; for example
+     * {a=1, b=2} with "&" and "=" gives "a=1&b=2". An empty map gives "".
      */
-    public static String joinParams(Map<?, ?> map, String p1, String p2) {
+    public static String joinParams(Map<?, ?> map, String separator, String keyValueSeparator) {
         String param;
-        Map<?, ?> p0 = map;
-        Iterator<?> iterator = p0.keySet().iterator();
+        Iterator<?> iterator = map.keySet().iterator();
         if (!iterator.hasNext()) {
             param = "";
         } else {
             String key = iterator.next().toString();
             if (!iterator.hasNext()) {
                 // A single entry skips the StringBuilder.
-                param = key + p2 + p0.get(key);
+                param = key + keyValueSeparator + map.get(key);
             } else {
                 StringBuilder buffer = new StringBuilder(1 << 6);
                 while (true) {
-                    buffer.append(key).append(p2).append(p0.get(key));
+                    buffer.append(key).append(keyValueSeparator).append(map.get(key));
                     if (!iterator.hasNext()) {
                         param = buffer.toString();
                         break;
                     }
-                    buffer.append(p1);
+                    buffer.append(separator);
                     key = iterator.next().toString();
                 }
             }
@@ -154,7 +145,7 @@ public class UrlBuilder {
     public static boolean isValidJson(byte[] data) {
         try {
             String json = new String(data, "utf-8");
-            JSONObject obj = new JSONObject(json);
+            new JSONObject(json);
             return true;
         } catch (Exception e) {
             return false;
