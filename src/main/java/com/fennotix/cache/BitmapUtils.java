@@ -59,11 +59,9 @@ public class BitmapUtils {
         // The sample size is the whole ratio to 720 wide (landscape) or 1280 tall (portrait), e.g.
         // 2000 px wide gives 2; square images are never sampled down.
         if (w > h && w > 720) {
-            float hh = options.outWidth / 720.0f;
-            size = (int) (hh);
+            size = (int) (options.outWidth / 720.0f);
         } else if (w < h && h > 1280) {
-            float be = options.outHeight / 1280.0f;
-            size = (int) (be);
+            size = (int) (options.outHeight / 1280.0f);
         }
         if (size <= 0) {
             size = 1;
@@ -83,14 +81,12 @@ public class BitmapUtils {
     }
 
     public static String saveBitmap(Bitmap bitmap, String path) {
-        String bitpath = saveBitmapToFile(new File(Environment.getExternalStorageDirectory(), path), bitmap, true);
-        return bitpath;
+        return saveBitmapToFile(new File(Environment.getExternalStorageDirectory(), path), bitmap, true);
     }
 
     public static String saveBitmapWithName(Bitmap bitmap, String parentFileDir, String fileName) {
-        String bitpath = saveBitmapToFileWithName(new File(Environment.getExternalStorageDirectory(), parentFileDir),
+        return saveBitmapToFileWithName(new File(Environment.getExternalStorageDirectory(), parentFileDir),
                 fileName, bitmap, true);
-        return bitpath;
     }
 
     private static String saveBitmapToFile(File dir, Bitmap bm, boolean bNewBitmap) {
@@ -248,8 +244,7 @@ public class BitmapUtils {
 
         // The result is decoded from the last encode, so its pixels carry the JPEG loss.
         ByteArrayInputStream byteInputStream = new ByteArrayInputStream(byteOutputStream.toByteArray());
-        Bitmap bitmapResult = BitmapFactory.decodeStream(byteInputStream, null, null);
-        return bitmapResult;
+        return BitmapFactory.decodeStream(byteInputStream, null, null);
     }
 
     /**
@@ -261,13 +256,11 @@ public class BitmapUtils {
      */
     public static Bitmap loadBitmapFromFile(String parentFileDir, String fileName) {
         String localFilePath = getBitmapFilePath(parentFileDir, fileName);
-        Bitmap bitmap = BitmapFactory.decodeFile(localFilePath);
-        return bitmap;
+        return BitmapFactory.decodeFile(localFilePath);
     }
 
     public static String saveBitmapToStorage(Bitmap bitmap, String pathName) {
-        String bitpath = saveBitmapToFile(new File(Environment.getExternalStorageDirectory(), pathName), bitmap, true);
-        return bitpath;
+        return saveBitmapToFile(new File(Environment.getExternalStorageDirectory(), pathName), bitmap, true);
     }
 
     public static String getBitmapFilePath(String parentFileDir, String fileName) {

@@ -43,8 +43,7 @@ public class FlyBoxFilter extends BaseFilter {
             FlyBoxView.log("filter taskInfo = " + taskInfo + ",number = " + number + ",taskNumsMap.size = " + stringStringMap.size());
             ruleChain.addRule(TaskLimitRule.create(taskEntity.taskLimit, number, conditionKey));
         }
-        boolean canShow = ruleChain.check();
-        return canShow;
+        return ruleChain.check();
     }
 
 }
