@@ -54,8 +54,8 @@ public class ActivityLifecycleTracker {
     private Activity currentActivity;
 
     private void registerActivity(Activity activity) {
-        String[] sArr = activity.getClass().getSimpleName().split("\\.");
-        String name = sArr[sArr.length - 1];
+        String[] nameParts = activity.getClass().getSimpleName().split("\\.");
+        String name = nameParts[nameParts.length - 1];
         activityMap.put(name, activity);
     }
 
@@ -63,9 +63,9 @@ public class ActivityLifecycleTracker {
         if (activityMap.size() <= 0 || activity == null) {
             return;
         }
-        String[] sArr = activity.getClass().getSimpleName().split("\\.");
-        if (activityMap.get(sArr[sArr.length - 1]) != null) {
-            activityMap.remove(sArr[sArr.length - 1]);
+        String[] nameParts = activity.getClass().getSimpleName().split("\\.");
+        if (activityMap.get(nameParts[nameParts.length - 1]) != null) {
+            activityMap.remove(nameParts[nameParts.length - 1]);
         }
     }
 

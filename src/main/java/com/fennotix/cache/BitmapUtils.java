@@ -96,9 +96,9 @@ public class BitmapUtils {
 
         // The file name is the time in ms/1024 plus a random 0-9999, added numerically rather than
         // joined, so names can collide and an existing file is replaced.
-        int _n = new Random().nextInt(10000);
+        int randomPart = new Random().nextInt(10000);
         long currenttime = System.currentTimeMillis() / 1024;
-        File tmpFile = new File(dir, currenttime + _n + ".png");
+        File tmpFile = new File(dir, currenttime + randomPart + ".png");
         if (tmpFile.exists()) {
             tmpFile.delete();
         }
@@ -106,14 +106,14 @@ public class BitmapUtils {
         try {
             // Both the original bitmap and the compressed copy are recycled, so callers must not
             // use the passed bitmap afterwards.
-            Bitmap _bmp = bNewBitmap ? compressBitmap(bm) : bm;
+            Bitmap outBitmap = bNewBitmap ? compressBitmap(bm) : bm;
 
             out = new FileOutputStream(tmpFile);
-            _bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
             out.close();
-            _bmp.recycle();
+            outBitmap.recycle();
             bm.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,14 +147,14 @@ public class BitmapUtils {
         }
         FileOutputStream out = null;
         try {
-            Bitmap _bmp =  compressBitmap(bm);
+            Bitmap outBitmap =  compressBitmap(bm);
 
             out = new FileOutputStream(tmpFile);
-            _bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            outBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
             out.flush();
             out.close();
-            _bmp.recycle();
+            outBitmap.recycle();
             bm.recycle();
         } catch (Exception e) {
             e.printStackTrace();

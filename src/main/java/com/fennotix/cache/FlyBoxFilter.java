@@ -34,13 +34,13 @@ public class FlyBoxFilter extends BaseFilter {
             });
         } else {
             SpecialTaskInfo.SpecialTaskEntity taskEntity = (SpecialTaskInfo.SpecialTaskEntity) taskInfo;
-            Map<String, String> stringStringMap = DataMgr.getInstance().getTaskNumsMap();
-            Set<String> strings = stringStringMap.keySet();
-            for (String key : strings) {
-                FlyBoxView.log("filter taskInfo = "+"= key = "+key + ", value = "+stringStringMap.get(key));
+            Map<String, String> taskNumsMap = DataMgr.getInstance().getTaskNumsMap();
+            Set<String> taskIds = taskNumsMap.keySet();
+            for (String key : taskIds) {
+                FlyBoxView.log("filter taskInfo = "+"= key = "+key + ", value = "+taskNumsMap.get(key));
             }
             int number = Integer.parseInt(DataMgr.getInstance().getTaskNumsByTaskId(String.valueOf(taskEntity.taskId)));
-            FlyBoxView.log("filter taskInfo = " + taskInfo + ",number = " + number + ",taskNumsMap.size = " + stringStringMap.size());
+            FlyBoxView.log("filter taskInfo = " + taskInfo + ",number = " + number + ",taskNumsMap.size = " + taskNumsMap.size());
             ruleChain.addRule(TaskLimitRule.create(taskEntity.taskLimit, number, conditionKey));
         }
         return ruleChain.check();

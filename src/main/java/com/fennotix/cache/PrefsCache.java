@@ -19,7 +19,7 @@ public class PrefsCache {
         prefs = context.getApplicationContext().getSharedPreferences(cacheName, Context.MODE_PRIVATE);
     }
 
-    private static SimpleArrayMap cache = new SimpleArrayMap();
+    private static SimpleArrayMap caches = new SimpleArrayMap();
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
@@ -47,15 +47,15 @@ public class PrefsCache {
         if (isBlank(preName)) {
             preName = "ztsSP";
         }
-        PrefsCache mCache = (PrefsCache) cache.get(preName);
-        if (mCache == null) {
-            mCache = new PrefsCache(preName, context);
+        PrefsCache prefsCache = (PrefsCache) caches.get(preName);
+        if (prefsCache == null) {
+            prefsCache = new PrefsCache(preName, context);
             try {
-                cache.put(preName, mCache);
+                caches.put(preName, prefsCache);
             } catch (Exception e) {
             }
         }
-        return mCache;
+        return prefsCache;
     }
 
     public static void recordCount(int type, String suffix, int result, int dbSync) {
