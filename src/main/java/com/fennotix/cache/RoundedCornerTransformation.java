@@ -25,12 +25,12 @@ public class RoundedCornerTransformation extends BitmapTransformation {
     private final float radius;
 
     /**
-     * @param r 设置圆角半径
+     * @param radiusDp 设置圆角半径
      */
-    public RoundedCornerTransformation( int r) {
+    public RoundedCornerTransformation( int radiusDp) {
         // Converts dp to pixels with the system density, for example 8 dp at density 2.0 gives 16
         // px.
-        radius = Resources.getSystem().getDisplayMetrics().density * r;
+        radius = Resources.getSystem().getDisplayMetrics().density * radiusDp;
     }
 
     private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {

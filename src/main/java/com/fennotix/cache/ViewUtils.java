@@ -42,8 +42,8 @@ public class ViewUtils {
     /**
      * 获取状态栏高度
      */
-    public static int getStatusBarHeight(Context activity) {
-        Resources resources = activity.getResources();
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         int statusBarHeight = 0;
         if (resourceId > 0) {
