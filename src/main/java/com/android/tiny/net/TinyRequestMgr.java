@@ -582,9 +582,9 @@ public class TinyRequestMgr {
     /**
      * 查询用户金币
      */
-    public void executeUserCoin(String token, final DisposeDataListener<String> listener2) {
+    public void executeUserCoin(String token, final DisposeDataListener<String> listener) {
         // Refreshes the user through /task/users/view and, on a successful parse, stores it in
-        // DataMgr and fires both coin functions before notifying listener2.
+        // DataMgr and fires both coin functions before notifying listener.
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", token);
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
@@ -601,44 +601,44 @@ public class TinyRequestMgr {
                         FunctionMgr.getInstance().invokeFunction("USER_COINS", user.data.todayCoin);
                         FunctionMgr.getInstance().invokeFunction("USER_COINS_CHANGE", user.data.todayCoin);
                         TinyDevLog.d("executeUserCoin user.coin = " + user.data.coin + ", user.todayCoin = " + user.data.todayCoin);
-                        // listener2 is told only after DataMgr holds the new user, which
+                        // listener is told only after DataMgr holds the new user, which
                         // executeUserCoin2 relies on when it reads getUser() in its own callback.
-                        if (null != listener2) listener2.onSuccess((String) responseObj);
-                    } else if (null != listener2) {
-                        listener2.onFailure(new OkHttpException(-1, "empty user data"));
+                        if (null != listener) listener.onSuccess((String) responseObj);
+                    } else if (null != listener) {
+                        listener.onFailure(new OkHttpException(-1, "empty user data"));
                     }
                 } catch (Exception e) {
                     TinyDevLog.e("executeUserCoin parse error is " + e.getMessage());
                     // A parse error is reported as code -1 with the exception message.
-                    if (null != listener2)
-                        listener2.onFailure(new OkHttpException(-1, e.getMessage()));
+                    if (null != listener)
+                        listener.onFailure(new OkHttpException(-1, e.getMessage()));
                 }
             }
 
             @Override
             public void onFailure(OkHttpException error) {
-                if (listener2 != null) {
-                    listener2.onFailure(error);
+                if (listener != null) {
+                    listener.onFailure(error);
                 }
             }
         }, null);
     }
 
-    public void executeUserCoin2(String token, final DisposeDataListener<User.UserEntity> listener2) {
+    public void executeUserCoin2(String token, final DisposeDataListener<User.UserEntity> listener) {
         // The outer listener ignores the response body and passes on the user just cached in
         // DataMgr by executeUserCoin.
         executeUserCoin(token, new DisposeDataListener() {
             @Override
             public void onSuccess(Object responseObj) {
-                if (listener2 != null) {
-                    listener2.onSuccess(DataMgr.getInstance().getUser());
+                if (listener != null) {
+                    listener.onSuccess(DataMgr.getInstance().getUser());
                 }
             }
 
             @Override
             public void onFailure(OkHttpException error) {
-                if (listener2 != null) {
-                    listener2.onFailure(error);
+                if (listener != null) {
+                    listener.onFailure(error);
                 }
             }
         });
@@ -808,17 +808,17 @@ public class TinyRequestMgr {
         final String userAgent;
         String canvasId = DeviceInfoProvider.getInstance().getCanvasId();
         String ua = DeviceInfoProvider.getInstance().getUserAgent();
-        String weUa = DeviceInfoProvider.getInstance().getWebUserAgent();
+        String webUserAgent = DeviceInfoProvider.getInstance().getWebUserAgent();
         // The web user agent is used only when the stored user agent is empty.
         if (TextUtils.isEmpty(ua)) {
-            userAgent = weUa;
+            userAgent = webUserAgent;
         } else {
             userAgent = ua;
         }
 
         TinyDevLog.e("executeInviteTaskForCanvas canvasId = " + canvasId);
         TinyDevLog.e("executeInviteTaskForCanvas userAgent = " + userAgent);
-        TinyDevLog.e("executeInviteTaskForCanvas weUa = " + weUa);
+        TinyDevLog.e("executeInviteTaskForCanvas weUa = " + webUserAgent);
 
         // Null values become empty strings so that the request parameters and both log calls
         // always get non-null values.
@@ -826,7 +826,7 @@ public class TinyRequestMgr {
         final String canvasId_ = canvasId == null ? "" : canvasId;
         // taskId is read from the current user when the request is built, not when the response
         // arrives, so the success log records the task in effect at send time.
-        final String task_id = String.valueOf(TinySdk.getInstance().getUser().taskId);
+        final String taskId = String.valueOf(TinySdk.getInstance().getUser().taskId);
 
         DisposeDataListener tempListener = new DisposeDataListener() {
             @Override
@@ -842,7 +842,7 @@ public class TinyRequestMgr {
                     // field is the string "1"; the listener has already received the raw response
                     // regardless.
                     if ("1".equals(result)) {
-                        LogUtils.logInviteSuccess(userAgent_, canvasId_, task_id);
+                        LogUtils.logInviteSuccess(userAgent_, canvasId_, taskId);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -866,7 +866,7 @@ public class TinyRequestMgr {
         post("/task/tasks/invite", requestParams, tempListener, null);
         // The request log is written right after the call is queued, before any response, so it
         // records attempts rather than outcomes.
-        LogUtils.logInviteRequest(userAgent_, canvasId_, task_id);
+        LogUtils.logInviteRequest(userAgent_, canvasId_, taskId);
     }
 
     /**
@@ -1126,7 +1126,7 @@ public class TinyRequestMgr {
                 TinyDevLog.e("executeAcquireTaskStatus1 statusEntity = " + statusEntity.size());
 
                 if (listener != null) {
-                    listener.onSuccess((TaskActionStatus) responseObj);
+                    listener.onSuccess(taskActionStatus);
                 }
             }
 
