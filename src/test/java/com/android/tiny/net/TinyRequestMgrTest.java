@@ -93,7 +93,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d1_requestConfigGivesRawString() throws Exception {
+    public void requestConfigGivesRawString() throws Exception {
         enqueue("{\"code\":200,\"data\":{}}");
         Result<String> result = new Result<>();
         mgr.requestConfig(config(result));
@@ -104,7 +104,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d2_loginThenUserCoinStoresUser() throws Exception {
+    public void loginThenUserCoinStoresUser() throws Exception {
         enqueue("{\"code\":200}");
         Result<String> login = new Result<>();
         mgr.executeLogin("13800000000", "1234", login);
@@ -139,7 +139,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d2_uploadFileSendsMultipart() throws Exception {
+    public void uploadFileSendsMultipart() throws Exception {
         File file = File.createTempFile("face", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("PNGDATA".getBytes("UTF-8"));
@@ -158,7 +158,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d3_executeTaskPostsForm() throws Exception {
+    public void executeTaskPostsForm() throws Exception {
         enqueue("{\"code\":200,\"message\":\"ok\"}");
         Result<TaskResult> result = new Result<>();
         mgr.executeTask("tk", "2", "100", result);
@@ -177,7 +177,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d4_cashRequest() throws Exception {
+    public void cashRequest() throws Exception {
         enqueue("{\"code\":200}");
         Result<String> result = new Result<>();
         mgr.executeCashRequest("tk", "p1", 3, result);
@@ -188,7 +188,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d5_canvasInviteSendsCanvasIdAndTask() throws Exception {
+    public void canvasInviteSendsCanvasIdAndTask() throws Exception {
         User.UserEntity user = new User.UserEntity();
         user.token = "tk";
         DataMgr.getInstance().setUser(user, "{}", "test");
@@ -206,7 +206,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d6_luckyDraw() throws Exception {
+    public void luckyDraw() throws Exception {
         enqueue("{\"code\":500,\"message\":\"taken\"}");
         Result<LuckyDrawGetTicketInfoBean> task = new Result<>();
         mgr.executeLuckyAcquireTask("n1", "t1", task);
@@ -231,7 +231,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d7_paymentsGoToRiskHost() throws Exception {
+    public void paymentsGoToRiskHost() throws Exception {
         enqueue("{\"order\":1}");
         Result<String> order = new Result<>();
         TinyRequestMgr.executeCreatePayOrder(new CreateOrderParams("u1", "r", "o1", "app9", "100", "p1", "coins", "pkg", "http://n"), order);
@@ -254,7 +254,7 @@ public class TinyRequestMgrTest {
     }
 
     @Test
-    public void d8_bridgeChoosesHostAndMethod() throws Exception {
+    public void bridgeChoosesHostAndMethod() throws Exception {
         User.UserEntity user = new User.UserEntity();
         user.token = "tk";
         DataMgr.getInstance().setUser(user, "{}", "test");
