@@ -19,22 +19,21 @@ public class AdSourceSelector {
     }
 
     // 最大权重排序(从大到小)
-    public static List<AdCandidate> sortByScore(List<AdCandidate> asbs) {
-        if (asbs == null || asbs.size() == 0)
-            return asbs;
+    public static List<AdCandidate> sortByScore(List<AdCandidate> candidates) {
+        if (candidates == null || candidates.size() == 0)
+            return candidates;
 
-        int length = asbs.size();
+        int length = candidates.size();
         for (int i = 0; i < length; i++) {
-            int m = i + 1;
-            for (int j = m; j < length; j++) {
-                if (asbs.get(i).getWeight() < asbs.get(j).getWeight()) {
-                    AdCandidate t = asbs.get(j);
-                    asbs.set(j, asbs.get(i));
-                    asbs.set(i, t);
+            for (int j = i + 1; j < length; j++) {
+                if (candidates.get(i).getWeight() < candidates.get(j).getWeight()) {
+                    AdCandidate t = candidates.get(j);
+                    candidates.set(j, candidates.get(i));
+                    candidates.set(i, t);
                 }
             }
         }
-        return asbs;
+        return candidates;
     }
 
     /**
@@ -101,38 +100,37 @@ public class AdSourceSelector {
         return sec;
     }
 
-    public AdCandidate selectCandidate(Context context, PlacementList cL, int adShowCount, String adName, int adShowStrategy) {
+    public AdCandidate selectCandidate(Context context, PlacementList placementList, int adShowCount, String adName, int adShowStrategy) {
         // Fallback returned when no placement name matches or the strategy finds nothing.
-        AdCandidate asbCandidate = new AdCandidate(adShowCount, adName);
+        AdCandidate candidate = new AdCandidate(adShowCount, adName);
         try {
-            List<Placement> pL = cL.getPlacements();
-            if (pL != null && pL.size() > 0) {
-                int length = pL.size();
+            List<Placement> placements = placementList.getPlacements();
+            if (placements != null && placements.size() > 0) {
+                int length = placements.size();
                 for (int offset = 0; offset < length; offset++) {
                     // Only the first placement whose name matches adName is used, because of the
                     // break below.
-                    if (adName.equals(pL.get(offset).getName())) {
+                    if (adName.equals(placements.get(offset).getName())) {
 
                         if (adShowStrategy == 1) {
                             // A null best candidate makes setTimeout throw; the catch then returns
                             // the fallback.
-                            asbCandidate = findBestCandidate(pL.get(offset).getCandidates());
-                            asbCandidate.setTimeout(pL.get(offset).getTimeout());
+                            candidate = findBestCandidate(placements.get(offset).getCandidates());
+                            candidate.setTimeout(placements.get(offset).getTimeout());
                         }
 
                         if (adShowStrategy == 2) {
-                            asbCandidate = findSecondBestCandidate(pL.get(offset).getCandidates());
-                            asbCandidate.setTimeout(pL.get(offset).getTimeout());
+                            candidate = findSecondBestCandidate(placements.get(offset).getCandidates());
+                            candidate.setTimeout(placements.get(offset).getTimeout());
                         }
 
                         // Strategy N of 3 or more takes the N-th highest weight, e.g. 3 picks
                         // index 2 after sorting; too few candidates keeps the fallback.
                         if (adShowStrategy >= 3) {
-                            List<AdCandidate> asbCs = pL.get(offset).getCandidates();
-                            asbCs = sortByScore(asbCs);
-                            if (adShowStrategy <= asbCs.size()) {
-                                asbCandidate = asbCs.get(adShowStrategy - 1);
-                                asbCandidate.setTimeout(pL.get(offset).getTimeout());
+                            List<AdCandidate> sorted = sortByScore(placements.get(offset).getCandidates());
+                            if (adShowStrategy <= sorted.size()) {
+                                candidate = sorted.get(adShowStrategy - 1);
+                                candidate.setTimeout(placements.get(offset).getTimeout());
                             }
                         }
                         break;
@@ -141,28 +139,28 @@ public class AdSourceSelector {
             }
         } catch (Throwable e) {
             LogUtils.logException(e);
-            if (asbCandidate == null)
-                asbCandidate = new AdCandidate(adShowCount, adName);
+            if (candidate == null)
+                candidate = new AdCandidate(adShowCount, adName);
         }
 
-        return asbCandidate;
+        return candidate;
     }
 
     /**
      * True when some placement named adName has at least max(1, strategy) candidates; any
      * exception yields false.
      */
-    public boolean hasEnoughCandidates(Context context, PlacementList cL, String adName, int strategy) {
+    public boolean hasEnoughCandidates(Context context, PlacementList placementList, String adName, int strategy) {
         boolean has = false;
 
         try {
-            List<Placement> pL = cL.getPlacements();
-            if (pL != null && pL.size() > 0) {
-                int length = pL.size();
+            List<Placement> placements = placementList.getPlacements();
+            if (placements != null && placements.size() > 0) {
+                int length = placements.size();
                 int i = 0;
                 for (; i < length; i++) {
-                    if (adName.equals(pL.get(i).getName())) {
-                        List<AdCandidate> candidates = pL.get(i).getCandidates();
+                    if (adName.equals(placements.get(i).getName())) {
+                        List<AdCandidate> candidates = placements.get(i).getCandidates();
                         if (candidates != null && candidates.size() > 0 && candidates.size() >= strategy) {
                             has = true;
                             break;

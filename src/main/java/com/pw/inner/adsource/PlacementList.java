@@ -24,17 +24,17 @@ public class PlacementList {
         placements.add(placement);
     }
 
-    public PlacementList(String rs) {
+    public PlacementList(String response) {
         try {
-            if (rs == null || "".equals(rs)) {
+            if (response == null || "".equals(response)) {
                 LogUtils.debug("asb rs em");
                 return;
             }
 
             // The response is decrypted before it is parsed as JSON; any failure is caught below
             // and leaves placements null or partly filled.
-            String cipherText = CryptoUtils.getInstance().decrypt(rs, true);
-            JSONObject json = new JSONObject(cipherText);
+            String plainText = CryptoUtils.getInstance().decrypt(response, true);
+            JSONObject json = new JSONObject(plainText);
             JSONObject data = json.optJSONObject("data");
             if (data != null) {
                 // A missing "placements" array makes the loop throw, which leaves an empty list.
