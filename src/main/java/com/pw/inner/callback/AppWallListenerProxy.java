@@ -33,53 +33,46 @@ public class AppWallListenerProxy implements IAppWallListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(final String s) {
         LogUtils.error(s);
         LogUtils.debug(s);
 
         if (listener == null)
             return;
 
-        // Copied to a final local so the anonymous Runnable can capture it.
-        final String msg = s;
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(msg);
+                listener.onError(s);
             }
         });
     }
 
     @Override
-    public void onLoaded(Setting setting) {
+    public void onLoaded(final Setting setting) {
         LogUtils.trace();
 
         if (listener == null)
             return;
 
-        final Setting loaded = setting;
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                listener.onLoaded(loaded);
+                listener.onLoaded(setting);
             }
         });
     }
 
     @Override
-    public void onReward(int rewardTag, int rewardCount, double rewardPoints) {
+    public void onReward(final int rewardTag, final int rewardCount, final double rewardPoints) {
 
         if (listener == null)
             return;
 
-        final int tag = rewardTag;
-        final int count = rewardCount;
-        final double points = rewardPoints;
-
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                listener.onReward(tag, count, points);
+                listener.onReward(rewardTag, rewardCount, rewardPoints);
             }
         });
     }
