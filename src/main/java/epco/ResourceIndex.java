@@ -51,9 +51,9 @@ class ResourceIndex {
         final String value;
         final String key;
 
-        private Entry(final String referrer, final String ignoreActivityName) {
-            this.value = referrer;
-            this.key = ignoreActivityName;
+        private Entry(final String value, final String key) {
+            this.value = value;
+            this.key = key;
         }
 
         @Override
