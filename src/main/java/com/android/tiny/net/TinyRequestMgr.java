@@ -238,10 +238,10 @@ public class TinyRequestMgr {
     /**
      * 提交用户身份信息
      */
-    public void executeCommitIdentityInfo(String thumb0, String thumb1, String idNumber, String realName, DisposeDataListener<String> listener) {
+    public void executeCommitIdentityInfo(String idFrontImage, String idBackImage, String idNumber, String realName, DisposeDataListener<String> listener) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put("id_pros_img", thumb0);
-        requestParams.put("id_cons_img", thumb1);
+        requestParams.put("id_pros_img", idFrontImage);
+        requestParams.put("id_cons_img", idBackImage);
         requestParams.put("id_number", idNumber);
         requestParams.put("id_name", realName);
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
@@ -358,10 +358,10 @@ public class TinyRequestMgr {
     /**
      * 翻倍任务
      */
-    public void executeMultiAcquireTask(String token, String number, int multiple, DisposeDataListener<String> listener) {
+    public void executeMultiAcquireTask(String token, String taskId, int multiple, DisposeDataListener<String> listener) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", token);
-        requestParams.put("task_id", number);
+        requestParams.put("task_id", taskId);
         requestParams.put("mul", String.valueOf(multiple));
         requestParams.put("status", String.valueOf(2));
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
@@ -531,12 +531,12 @@ public class TinyRequestMgr {
     /**
      * 活体认证
      */
-    public void executeLivenessFail(String token, String cheat_level, String punish_level, String status, DisposeDataListener<String> listener) {
+    public void executeLivenessFail(String token, String cheatLevel, String punishLevel, String status, DisposeDataListener<String> listener) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("token", token);
         requestParams.put("status", status);
-        requestParams.put("punish_level", punish_level);
-        requestParams.put("cheat_level", cheat_level);
+        requestParams.put("punish_level", punishLevel);
+        requestParams.put("cheat_level", cheatLevel);
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
         post("/task/cashes/biopsy", requestParams, listener, null);
     }
@@ -730,11 +730,11 @@ public class TinyRequestMgr {
     /**
      * 上报人脸识别结果
      */
-    public void executeReportLivenessFace(String encrypt_string, DisposeDataListener<String> listener) {
+    public void executeReportLivenessFace(String encryptString, DisposeDataListener<String> listener) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("app_id", DataMgr.getInstance().getInitConfig().getAppId());
         requestParams.put("token", TinySdk.getInstance().getToken());
-        requestParams.put("encrypt_string", encrypt_string);
+        requestParams.put("encrypt_string", encryptString);
         postJson("/task/users/identity-match", requestParams, listener, null);
     }
 
