@@ -52,6 +52,7 @@ public class TinyRequestMgrTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        DataMgr.getInstance().setUser(null, null, "test");
     }
 
     /** Captures the first success value or OkHttpException a listener gets. */
